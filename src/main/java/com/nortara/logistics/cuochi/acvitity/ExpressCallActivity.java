@@ -1,0 +1,80 @@
+package com.nortara.logistics.cuochi.acvitity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.nortara.logistics.cuochi.R;
+import com.nortara.logistics.cuochi.base.BaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.CollectionsKt;
+import unnamed.Intrinsics;
+import unnamed.Pair;
+import unnamed.TuplesKt;
+import unnamed.NonNull;
+import unnamed.Nullable;
+import unnamed.KotlinMetadata;
+
+@KotlinMetadata(d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0002J\b\u0010\u0007\u001a\u00020\bH\u0014J\b\u0010\t\u001a\u00020\u0004H\u0014\u00a8\u0006\n", d2 = {"Lcom/nortara/logistics/cuochi/acvitity/ExpressCallActivity;", "Lcom/nortara/logistics/cuochi/base/BaseActivity;", "()V", "dial", "", "phone", "", "getLayoutId", "", "initView", "app_huaweisddRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
+public final class ExpressCallActivity extends BaseActivity {
+    @NonNull
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_express_call;
+    }
+
+    @Override
+    public void initView() {
+        RelativeLayout relativeLayout = (RelativeLayout) getView(R.id.rl_top);
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
+        setupTopPadding(relativeLayout);
+        ImageView imageView = (ImageView) getView(R.id.iv_back);
+        Intrinsics.checkNotNullExpressionValue(imageView, "iv_back");
+        bindFinish(imageView);
+        // Each courier icon dials its service hotline.
+        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to((ImageView) getView(R.id.call_zt), "95311"), TuplesKt.to((ImageView) getView(R.id.call_yz), "11183"), TuplesKt.to((ImageView) getView(R.id.call_sf), "95338"), TuplesKt.to((ImageView) getView(R.id.call_st), "95543"), TuplesKt.to((ImageView) getView(R.id.call_yd), "95546")})) {
+            ImageView callView = (ImageView) pair.getFirst();
+            String phone = (String) pair.getSecond();
+            callView.setOnClickListener(view -> onDialClick(this, phone, view));
+        }
+    }
+
+    public static final void onDialClick(ExpressCallActivity expressCallActivity, String str, View view) {
+        Intrinsics.checkNotNullParameter(expressCallActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$phone");
+        expressCallActivity.dial(str);
+    }
+
+    private final void dial(String str) {
+        startActivity(new Intent("android.intent.action.DIAL", Uri.parse(Intrinsics.stringPlus("tel:", str))));
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.cachedViews.clear();
+    }
+
+    // Looks a view up once and keeps it in the cache by id.
+    @Override
+    @Nullable
+    public View getView(int id) {
+        Map<Integer, View> map = this.cachedViews;
+        View view = map.get(Integer.valueOf(id));
+        if (view == null) {
+            View findViewById = findViewById(id);
+            if (findViewById == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(id), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

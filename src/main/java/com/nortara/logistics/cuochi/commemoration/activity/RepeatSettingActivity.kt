@@ -1,0 +1,169 @@
+/*
+ * Lets the user pick a repeat mode for a reminder and hands it back to the caller through an
+ * activity result. The caller launches it with start, which seeds static state that the screen
+ * reads while building its views. Radio changes rewrite repeatState, and Save returns it. Leaving
+ * by the back key or the back icon with an unsaved change shows a confirmation dialog whose close
+ * ends the screen.
+ */
+package com.nortara.logistics.cuochi.commemoration.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.nortara.logistics.cuochi.R
+import com.nortara.logistics.cuochi.base.BaseActivity
+import com.nortara.logistics.cuochi.commemoration.dialog.ReminderSettingDialog
+import unnamed.CheckedChangeHelper
+import unnamed.DateClickBinder
+import unnamed.DateUtils
+import unnamed.GuideHelper
+
+class RepeatSettingActivity : BaseActivity() {
+
+    /**
+     * A new dialog is built and assigned on every guarded exit attempt, replacing any earlier
+     * instance.
+     */
+    var reminderSettingDialog: ReminderSettingDialog? = null
+
+    /**
+     * These values live in the companion, not the instance, so they outlast the screen and are
+     * only refreshed by start.
+     */
+    companion object {
+        // State on entry; compared with repeatState to detect unsaved changes.
+        private var initialRepeatState: Int = 0
+        private var repeatState: Int = 0
+        private var repeatCustomFirst: Int = 0
+        private var repeatCustomSecond: Int = 0
+        private var repeatCustomThird: Int = 0
+        /**
+         * The state must be assigned before startActivityForResult so initData reads the caller's
+         * values; the request code is what the caller matches in onActivityResult.
+         */
+        fun start(activity: Activity,  request:Int, initState:Int, first: Int,second: Int,third: Int) {
+            initialRepeatState = initState
+            repeatState = initState
+            repeatCustomFirst = first;
+            repeatCustomSecond = second;
+            repeatCustomThird = third;
+            activity.startActivityForResult(Intent(activity, RepeatSettingActivity::class.java), request)
+        }
+    }
+
+    /**
+     * This uses the same check as handleBackClick, so the system back key and the toolbar icon
+     * behave alike: leave at once if unchanged, otherwise ask first.
+     */
+    override fun onBackPressed() {
+        if (initialRepeatState==repeatState){
+            finish()
+        }else{
+            initReminderSettingDialog()
+        }
+
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.activity_repeat_setting
+    }
+
+    @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
+    override fun initData() {
+        GuideHelper.adjustStatusBar(this@RepeatSettingActivity,findViewById<RelativeLayout>(R.id.rl_top));
+        GuideHelper.setLightStatusBar(this@RepeatSettingActivity,true);
+        // The title reads "Repeat settings" and the right-hand button reads "Save".
+        findViewById<TextView>(R.id.tv_title).setText("重复设置")
+        findViewById<TextView>(R.id.tv_right_title).setText(" 保存 ")
+
+
+        findViewById<TextView>(R.id.tv_right_title).setTextColor(getResources().getColor(R.color.color_white,null))
+
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { v->handleBackClick(v) }
+
+        // Only repeatState is put in the result under "repeatSettingState"; the three custom
+        // values are passed in but never returned.
+        DateClickBinder.bind(findViewById<TextView>(R.id.tv_right_title),object :DateClickBinder.ClickCallback{
+            override fun onClick() {
+                val intent = Intent()
+                intent.putExtra("repeatSettingState",repeatState)
+                setResult(Activity.RESULT_OK,intent)
+                finish()
+            }
+        })
+        val radioGroup = findViewById<RadioGroup>(R.id.schedule_repeat_radio_all)
+        // Each option maps to a state: one to 0 ("no repeat"), two to 1 ("every day"), three to 2.
+        // The label under the group is rewritten to match.
+        CheckedChangeHelper.collectCheckedChanges(radioGroup) { group, checkedId ->
+            when (checkedId) {
+                R.id.schedule_repeat_radio_one -> {
+                    repeatState = 0
+                    findViewById<TextView>(R.id.repeat_setting_checked).setText("不重复")
+
+                }
+                R.id.schedule_repeat_radio_two -> {
+                    repeatState = 1
+                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每天")
+                }
+                R.id.schedule_repeat_radio_three -> {
+                    repeatState = 2
+                    // For state 2 the label is "every" followed by the days that DateUtils builds
+                    // from the three custom values given to start.
+                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.formatRepeatDays(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+                }
+            }
+        }
+
+        // This restores the entry state by checking the matching radio button. Any value outside 0
+        // to 2 leaves every button unchecked and the label unset.
+        when(repeatState){
+            0->{
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_one).setSelected(true)
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_one).setChecked(true)
+                findViewById<TextView>(R.id.repeat_setting_checked).setText("不重复")
+            }
+            1->{
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_two).setSelected(true)
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_two).setChecked(true)
+                findViewById<TextView>(R.id.repeat_setting_checked).setText("每天")
+            }
+            2->{
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setSelected(true)
+                findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setChecked(true)
+                findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.formatRepeatDays(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+            }
+        }
+    }
+
+    override fun initView() {
+
+    }
+
+    private fun handleBackClick(view: View) {
+        if(initialRepeatState==repeatState){
+            finish()
+        }else{
+            initReminderSettingDialog()
+        }
+    }
+
+
+    /**
+     * The screen closes only from the dialog's close callback, so unsaved changes are dropped just
+     * when the user confirms there.
+     */
+    private fun initReminderSettingDialog() {
+        reminderSettingDialog = ReminderSettingDialog(this)
+        reminderSettingDialog?.setOnCloseListener(object : ReminderSettingDialog.OnCloseListener {
+            override fun onClose() {
+                finish()
+            }
+        })
+        reminderSettingDialog?.show()
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * A ConfirmDialog2 built from an activity and a DeleteConfirmListener; the constructor adds only a
+ * non-null check on the activity.
+ */
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+public final class DeleteConfirmDialog extends ConfirmDialog2 {
+    public DeleteConfirmDialog(FragmentActivity fragmentActivity, DeleteConfirmListener listener) {
+        super(fragmentActivity, listener);
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Connects the delete confirmation dialog to the fragment. Confirming starts the same logout
+ * countdown as revoking, and cancelling closes the dialog held in the fragment's deleteDialog
+ * field.
+ */
+package unnamed;
+
+public final class DeleteConfirmListener implements ConfirmDialog2.ActionListener {
+    public final MineFragment fragment;
+    
+    public DeleteConfirmListener(MineFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onConfirm() {
+        MineFragment.access$startLogoutCountdown(this.fragment);
+    }
+    
+    @Override
+    public void onCancel() {
+        ConfirmDialog2 dialog = MineFragment.access$getDeleteDialog(this.fragment);
+        Intrinsics.checkNotNull(dialog);
+        dialog.close();
+    }
+}

@@ -1,0 +1,244 @@
+/*
+ * Shows a bin screen driven by a stored item count kept under "dustbinCount" in AppLogout and
+ * capped at MAX_COUNT. initViews sets up the top bar, a flexbox list with a DustbinAdapter, runs a
+ * first refreshDustbin and then binds the two click handlers. refreshDustbin reloads the list from
+ * DustbinRepository and sets the visibility of the clear button, the empty tip, the list and up to
+ * nine image slots from the count. The add handler raises the count through a confirm dialog. The
+ * center handler clears the count and the repository through another dialog. Views are fetched
+ * through an id cache that is emptied when the view is destroyed.
+ */
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nortara.logistics.cuochi.R;
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class DustbinFragment extends BaseFragment {
+    /**
+     * Number of image slots (img1 to img9); refreshDustbin never shows more than this many,
+     * whatever the count.
+     */
+    public static final int MAX_SLOTS = 9;
+    /**
+     * Upper bound for the stored count: the add confirm only increments while the count is below
+     * it, so this screen never pushes it past 1000.
+     */
+    public static final int MAX_COUNT = 1000;
+
+    /**
+     * Stays null until initViews runs; refreshDustbin skips the list update while it is null.
+     */
+    @Nullable
+    public DustbinAdapter adapter;
+
+    @NonNull
+    public static final String KEY_DUSTBIN_COUNT = "dustbinCount";
+
+    /**
+     * Id-to-view cache used by findViewById; clearing it in onDestroyView keeps views of a
+     * destroyed hierarchy from being returned later.
+     */
+    @NonNull
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Trace: count 12 gives hasData true and limit 9, so all nine slots show; count 3 shows img1
+     * to img3; count 0 hides every slot and the list, and shows the add tip instead of the clear
+     * button.
+     */
+    private final void refreshDustbin() {
+        DustbinAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            // List contents come from DustbinRepository, while the visibility below comes from the
+            // stored count; the two are read separately.
+            currentAdapter.setItems(DustbinRepository.loadDustbin());
+        }
+
+        int count = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+        boolean hasData = count > 0;
+
+        ((TextView) findViewById(R.id.tv_clear)).setVisibility(hasData ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.tv_add_tip)).setVisibility(hasData ? View.GONE : View.VISIBLE);
+        ((RecyclerView) findViewById(R.id.rv_dustbin)).setVisibility(hasData ? View.VISIBLE : View.GONE);
+
+        int limit = hasData ? Math.min(count, MAX_SLOTS) : 0;
+        ImageView[] slots = new ImageView[]{
+                (ImageView) findViewById(R.id.img1), (ImageView) findViewById(R.id.img2), (ImageView) findViewById(R.id.img3),
+                (ImageView) findViewById(R.id.img4), (ImageView) findViewById(R.id.img5), (ImageView) findViewById(R.id.img6),
+                (ImageView) findViewById(R.id.img7), (ImageView) findViewById(R.id.img8), (ImageView) findViewById(R.id.img9)
+        };
+        int index = 0;
+        // index follows array order, so slot n (counting from 0) is visible only when n < limit.
+        for (ImageView view : slots) {
+            view.setVisibility(index < limit ? View.VISIBLE : View.GONE);
+            index++;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_dustbin;
+    }
+
+    /**
+     * The adapter must be attached before refreshDustbin so the first refresh fills the list;
+     * clicks are bound last, once the views are in their starting state.
+     */
+    @Override
+    public void initViews() {
+        setupTopBar((RelativeLayout) findViewById(R.id.rl_top));
+        ((RecyclerView) findViewById(R.id.rv_dustbin)).setLayoutManager(new FlexboxLayoutManager(requireActivity()));
+        FragmentActivity activity = requireActivity();
+        Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+        adapter = new DustbinAdapter(activity);
+        ((RecyclerView) findViewById(R.id.rv_dustbin)).setAdapter(adapter);
+        refreshDustbin();
+        bindClicks();
+    }
+
+    private final void bindClicks() {
+        ClickHelper clickHelper = ClickHelper.INSTANCE;
+        ImageView imageView = (ImageView) findViewById(R.id.iv_add);
+        Checks.checkNotNullExpressionValue(imageView, "iv_add");
+        clickHelper.setOnClick(imageView, new AddClick());
+        ClickHelper clickHelper2 = ClickHelper.INSTANCE;
+        ImageView imageView2 = (ImageView) findViewById(R.id.iv_center);
+        Checks.checkNotNullExpressionValue(imageView2, "iv_center");
+        clickHelper2.setOnClick(imageView2, new CenterClick());
+    }
+
+    final class AddClick extends LambdaBase implements NoArgFunction {
+        public AddClick() {
+            super(0);
+        }
+        @Override
+        public Object invoke() {
+            onClick();
+            return UnitValue.INSTANCE;
+        }
+
+        public final void onClick() {
+            FragmentActivity activity = requireActivity();
+            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            AddDustbinDialog addDustbinDialog = new AddDustbinDialog(activity);
+            final DustbinFragment dustbinFragment = DustbinFragment.this;
+            addDustbinDialog.setOnConfirmListener(new AddDustbinDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    // Reads the count again at confirm time rather than when the dialog opened. A
+                    // count of 999 becomes 1000; at 1000 a toast reports the limit and nothing is
+                    // stored.
+                    int currentCount = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+                    if (currentCount < MAX_COUNT) {
+                        AppLogout.INSTANCE.putInt(KEY_DUSTBIN_COUNT, currentCount + 1);
+                        dustbinFragment.refreshDustbin();
+                    } else {
+                        Toast.makeText(dustbinFragment.requireActivity(), "最多支持丢入1000个纸团", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+            addDustbinDialog.show();
+        }
+    }
+
+    final class CenterClick extends LambdaBase implements NoArgFunction {
+        public CenterClick() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            onClick();
+            return UnitValue.INSTANCE;
+        }
+
+        /**
+         * Does nothing when the count is zero or less, so the clear dialog only opens when there
+         * is something to clear.
+         */
+        public final void onClick() {
+            int currentCount = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+            if (currentCount <= 0) {
+                return;
+            }
+            FragmentActivity activity = requireActivity();
+            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            ClearDustbinDialog clearDustbinDialog = new ClearDustbinDialog(activity);
+            final DustbinFragment dustbinFragment = DustbinFragment.this;
+            clearDustbinDialog.setOnConfirmListener(new ClearDustbinDialog.OnConfirmListener() {
+                @Override
+                public void onConfirm() {
+                    // The count is reset and the repository cleared before refreshDustbin, so the
+                    // refresh sees both empty. Only then is the cleared dialog shown.
+                    AppLogout.INSTANCE.putInt(KEY_DUSTBIN_COUNT, 0);
+                    DustbinRepository.INSTANCE.clearDustbin();
+                    dustbinFragment.refreshDustbin();
+                    FragmentActivity activity2 = dustbinFragment.requireActivity();
+                    Checks.checkNotNullExpressionValue(activity2, "requireActivity()");
+                    new DustbinClearedDialog(activity2).show();
+                }
+            });
+            clearDustbinDialog.show();
+        }
+    }
+
+    /**
+     * Empty holder with no members; the marker constructor just calls the plain one.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultArgsMarker marker) {
+            this();
+        }
+    }
+
+    @NonNull
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * On a cache miss the view is looked up under getView(). If there is no root view yet or the
+     * id is absent, null is returned and nothing is cached, so a later call tries again.
+     */
+    @Override
+    @Nullable
+    public View findViewById(int i) {
+        View findViewById;
+        Map<Integer, View> cache = this.viewCache;
+        Integer key = Integer.valueOf(i);
+        Object obj = cache.get(key);
+        if (obj == null) {
+            View rootView = getView();
+            if (rootView == null || (findViewById = rootView.findViewById(i)) == null) {
+                findViewById = null;
+            } else {
+                cache.put(key, findViewById);
+            }
+            obj = findViewById;
+        }
+        return (View) obj;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+}

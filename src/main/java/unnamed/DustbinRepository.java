@@ -1,0 +1,81 @@
+/*
+ * Keeps a list of DustbinBean items as one Gson JSON string under the "dustbin" key of AppLogout.
+ * Each change loads the whole list, edits it in memory and writes it all back through saveDustbin.
+ */
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.nortara.logistics.cuochi.dustbin.bean.DustbinBean;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class DustbinRepository {
+   @NotNull
+   public static final DustbinRepository INSTANCE = new DustbinRepository();
+
+   @JvmStatic
+   @NotNull
+   public static final ArrayList<DustbinBean> loadDustbin() {
+      String rjStr = AppLogout.INSTANCE.getString("dustbin");
+      // A missing or empty stored string gives a new empty list, so Gson never parses "".
+      if (TextUtils.isEmpty(rjStr)) {
+         return new ArrayList();
+      } else {
+         Type listType = (new TypeToken<List<? extends DustbinBean>>() {
+         }).getType();
+         return (ArrayList)(new Gson()).fromJson(rjStr, listType);
+      }
+   }
+
+   private final void saveDustbin(List<DustbinBean> list) {
+      if (list.isEmpty()) {
+         // An empty list is stored as "" rather than "[]", which loadDustbin reads back as an
+         // empty list.
+         AppLogout.INSTANCE.putString("dustbin", "");
+      } else {
+         String rjStr = (new Gson()).toJson(list);
+         AppLogout.INSTANCE.putString("dustbin", rjStr);
+      }
+   }
+
+   public final void clearDustbin() {
+      ArrayList rjList = loadDustbin();
+      Iterator iter = rjList.iterator();
+      Intrinsics.checkNotNullExpressionValue(iter, "rjList.iterator()");
+
+      // Every element is removed, so saveDustbin then stores "".
+      while(iter.hasNext()) {
+         DustbinBean it = (DustbinBean)iter.next();
+         iter.remove();
+      }
+
+      DustbinRepository $this$clearDustbin_u24lambda_u2d0 = this;
+      $this$clearDustbin_u24lambda_u2d0.saveDustbin((List)rjList);
+   }
+
+   public final void addDustbin(@NotNull DustbinBean item) {
+      Intrinsics.checkNotNullParameter(item, "item");
+      ArrayList rjList = loadDustbin();
+      Iterator iter = rjList.iterator();
+      Intrinsics.checkNotNullExpressionValue(iter, "rjList.iterator()");
+
+      // Every stored entry with the same id is removed before insertion, so an id is never kept
+      // twice; stored ids [3, 5] plus an item with id 5 become [5, 3].
+      while(iter.hasNext()) {
+         DustbinBean it = (DustbinBean)iter.next();
+         if (it.getId() == item.getId()) {
+            iter.remove();
+         }
+      }
+
+      // The newest item goes to index 0.
+      rjList.add(0, item);
+      DustbinRepository $this$addDustbin_u24lambda_u2d2 = this;
+      $this$addDustbin_u24lambda_u2d2.saveDustbin((List)rjList);
+   }
+
+}

@@ -1,0 +1,25 @@
+/*
+ * Counts down 3000 ms in 1000 ms steps and ignores every tick. On finish it logs out through
+ * AppLogout and then through the AccountManager instance, which checkNotNull requires to exist.
+ */
+package unnamed;
+
+import android.os.CountDownTimer;
+
+public final class LogoutTimer extends CountDownTimer {
+    public LogoutTimer() {
+        super(3000L, 1000L);
+    }
+    
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+    
+    @Override
+    public void onFinish() {
+        AppLogout.INSTANCE.logout();
+        AccountManager accountManager = AccountManager.INSTANCE.getInstance();
+        Intrinsics.checkNotNull(accountManager);
+        accountManager.logout();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A single-method source that takes a SourceObserver of T, or of any supertype of T, through
+ * subscribe.
+ */
+package unnamed;
+
+public interface Subscribable<T> {
+  void subscribe(@NonNull SourceObserver<? super T> observer);
+}

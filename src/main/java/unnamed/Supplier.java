@@ -1,0 +1,9 @@
+/*
+ * Declares a single getter that yields a SuppliedState value.
+ */
+package unnamed;
+
+public interface Supplier {
+    @MethodMarker
+    SuppliedState get();
+}
