@@ -213,7 +213,7 @@ public final class AddBirthdayFragment extends BaseFragment {
         // Trimming makes a name of only spaces count as empty; then a toast is shown and nothing
         // is saved or scheduled.
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.αδλα("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
 

@@ -302,7 +302,7 @@ public final class AddCommemorationDayFragment
         String nickname = do2.k(((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).getText().toString()).toString();
         CharSequence nicknameText = (CharSequence)nickname;
         if (TextUtils.isEmpty(nicknameText)) {
-            ToastUtils.αδλα("请输入纪念日名称");
+            ToastUtils.showShort("请输入纪念日名称");
         } else {
             CommemorationDay day = this.commemorationDay;
             if (day == null) {

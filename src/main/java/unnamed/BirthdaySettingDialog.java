@@ -282,7 +282,7 @@ public final class BirthdaySettingDialog extends Dialog {
                             int day = date.get(Calendar.DATE);
                             callback.onSave(lunar, ignoreYear, year, month, day);
                         } else {
-                            ToastUtils.αδλα("不能输入未来的日期");
+                            ToastUtils.showShort("不能输入未来的日期");
                         }
                     }
                 case R.id.birthday_setting_set_cancel:

@@ -231,7 +231,7 @@ public final class CommemorationDayDialog extends Dialog {
                   listener.onDateSet(lbox.isChecked(), calendar.get(1), calendar.get(2) + 1, calendar.get(5));
                } else {
                   // A future date shows a toast and skips the listener.
-                  ToastUtils.αδλα("不能输入未来的日期");
+                  ToastUtils.showShort("不能输入未来的日期");
                }
             }
             

@@ -161,7 +161,7 @@ public final class CustomCategoryDialog extends Dialog {
                     } else {
                         // Empty input shows a toast and returns before dismiss, so the dialog
                         // stays open for more typing.
-                        ToastUtils.αδλα("请输入类别");
+                        ToastUtils.showShort("请输入类别");
                         return;
                     }
                 } else {

@@ -612,7 +612,7 @@ public final class DateTimeDialog extends Dialog {
                   // If the comparison fails and the checkbox is ticked, only a ToastUtils message
                   // is shown and the listener is not called.
                   if (box != null && box.isChecked()) {
-                     ToastUtils.αδλα("结束时间不能早于或等于开始时间");
+                     ToastUtils.showShort("结束时间不能早于或等于开始时间");
                   } else {
                      // If the comparison fails but the checkbox is unticked, the value is still
                      // reported with switchChecked false.

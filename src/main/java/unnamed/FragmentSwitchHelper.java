@@ -8,6 +8,8 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FragmentSwitchHelper {
    public static final String TAG = "qb0";

@@ -15,6 +15,7 @@ import android.content.Intent
 import android.os.Vibrator
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.acvitity.ExpressCallActivity
@@ -60,7 +61,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
     }
 
     private fun setupRecyclerView() {
-        rcv_fastmail.addItemDecoration(SpaceItemDecoration(mv.ΩδΣθθδμ(8f)))
+        rcv_fastmail.addItemDecoration(SpaceItemDecoration(SizeUtils.dp2px(8f)))
         rcv_fastmail.setLayoutManager(LinearLayoutManager(requireActivity()))
         val expressAdapter = ExpressAdapter().apply {
             setEmptyView(R.layout.empty_view)
@@ -85,7 +86,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
         val number = edt_fastmail_number.text.toString()
         // Only empty text is rejected, so a number made only of spaces is still sent to the query.
         if (number.isEmpty()) {
-            ToastUtils.αδλα("请输入快递单号")
+            ToastUtils.showShort("请输入快递单号")
         } else {
             viewModel!!.getExpressage(number)
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.nortara.logistics.cuochi.bean.UIState
 import kotlinx.coroutines.launch
 
-class MainViewModel : ViewModel() {
+class MainViewModel : BaseViewModel() {
     private val uiState = MutableLiveData(UIState())
 
     fun getUiState(): MutableLiveData<UIState> = uiState
@@ -18,7 +18,7 @@ class MainViewModel : ViewModel() {
     fun getExpressage(number: String) {
         viewModelScope.launch {
             try {
-                val service = ApiManager.create(2, ExpressService::class.java)
+                val service = RetrofitManager.create(2, ExpressService::class.java)
                 val result = service.getExpressage("YOUR_APP_KEY", number)
                 // Only status 0 with a non-null result publishes new data. Any other response
                 // leaves the previous state unchanged, so the screen does not react.

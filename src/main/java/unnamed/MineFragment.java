@@ -276,7 +276,7 @@ public final class MineFragment extends BaseFragment {
      * whose onFinish performs the logout after 3000 ms.
      */
     private final void startLogoutCountdown() {
-        ToastUtils.αδλα("已撤销协议，3s后将自动退出应用");
+        ToastUtils.showShort("已撤销协议，3s后将自动退出应用");
         CountDownTimer timer = this.logoutTimer;
         Intrinsics.checkNotNull(timer);
         timer.start();

@@ -11,7 +11,7 @@ import com.nortara.logistics.cuochi.base.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.BuildConfig;
+import unnamed.AppInfo;
 import unnamed.Intrinsics;
 import unnamed.NonNull;
 import unnamed.Nullable;
@@ -36,7 +36,7 @@ public final class AboutUsActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_common_back");
         bindFinish(imageView);
         ((TextView) getView(R.id.tv_common_title)).setText("关于我们");
-        ((TextView) getView(R.id.tv_version)).setText(Intrinsics.stringPlus("V", BuildConfig.getVersionName()));
+        ((TextView) getView(R.id.tv_version)).setText(Intrinsics.stringPlus("V", AppInfo.getVersionName()));
     }
 
     @Override

@@ -33,12 +33,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ApiClient
+import unnamed.RetrofitManager
 import unnamed.AppInfo
 import unnamed.DeviceInfo
 import unnamed.FeedbackApi
 import unnamed.StringUtil
-import unnamed.TopBarUtils
+import unnamed.GuideHelper
 
 class IdesActivity : BaseActivity() {
 
@@ -62,9 +62,9 @@ class IdesActivity : BaseActivity() {
 
         var rlCommonTop: RelativeLayout = findViewById(R.id.rl_common_top)
         // apply only scopes the call, so the activity has to be passed as this@IdesActivity
-        // because plain this inside the block is TopBarUtils.
-        TopBarUtils.apply {
-            adjustTopBar(this@IdesActivity, rlCommonTop)
+        // because plain this inside the block is GuideHelper.
+        GuideHelper.apply {
+            fitStatusBar(this@IdesActivity, rlCommonTop)
         }
 
         findViewById<ImageView>(R.id.iv_common_back).setOnClickListener {
@@ -86,10 +86,10 @@ class IdesActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Reads the field again rather than s. The check runs on every change while the
-                // length is at least 200, so typing the 200th character calls αδλα, and so does
+                // length is at least 200, so typing the 200th character calls showShort, and so does
                 // any later edit that leaves 200 or more.
                 if (findViewById<EditText>(R.id.et_idea).text.length >= 200) {  // 输入达到限制，显示提示
-                    ToastUtils.αδλα("已达到最大输入限制")
+                    ToastUtils.showShort("已达到最大输入限制")
                 }
             }
 
@@ -175,12 +175,12 @@ class IdesActivity : BaseActivity() {
         if (findViewById<EditText>(R.id.et_phone).text.toString().length != 11 || !isValidPhoneNumber(findViewById<EditText>(
                 R.id.et_phone
             ).text.toString())) {
-            ToastUtils.αδλα("请输入正确的手机号码")
+            ToastUtils.showShort("请输入正确的手机号码")
             return
         } else if (StringUtil.isEmpty(ideaStr) || StringUtil.isEmpty(phoneStr) || findViewById<EditText>(
                 R.id.et_phone).text.toString().length != 11) //内容或者联系人不能为空
         {
-            ToastUtils.αδλα("反馈内容或者联系人不能为空")
+            ToastUtils.showShort("反馈内容或者联系人不能为空")
         } else
             submitFeedback()
     }
@@ -296,7 +296,7 @@ class IdesActivity : BaseActivity() {
                 )
 
                 // 发送请求并解析响应
-                val service = ApiClient.createService(1, FeedbackApi::class.java)
+                val service = RetrofitManager.create(1, FeedbackApi::class.java)
                 // Any exception from building the service or making the call ends up in the catch
                 // below, which shows the network-error message only if the activity is still
                 // alive.
@@ -305,19 +305,19 @@ class IdesActivity : BaseActivity() {
                 // 检查 Activity 状态
                 if (!isFinishing && !isDestroyed) {
                     // Only code 200 counts as success, which toasts and finishes the screen. Any
-                    // other code calls αδλα and keeps the form open so the user can retry.
+                    // other code calls showShort and keeps the form open so the user can retry.
                     if (response.code == 200) {
                         // 提交成功
                         Toast.makeText(applicationContext, "提交成功", Toast.LENGTH_SHORT).show()
                         finish()
                     } else {
-                        ToastUtils.αδλα("提交失败")
+                        ToastUtils.showShort("提交失败")
                     }
                 }
             } catch (e: Exception) {
                 // 检查 Activity 状态
                 if (!isFinishing && !isDestroyed) {
-                    ToastUtils.αδλα("网络异常，请稍后重试")
+                    ToastUtils.showShort("网络异常，请稍后重试")
                 }
             }
         }

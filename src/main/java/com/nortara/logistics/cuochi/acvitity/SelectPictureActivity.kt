@@ -110,7 +110,7 @@ class SelectPictureActivity : BaseActivity() {
         // A null from joinOrNull counts as no selection, so no result is set and the activity
         // stays open.
         if (first == null) {
-            ToastUtils.μΩΩΣ("未选择照片")
+            ToastUtils.showShort("未选择照片")
             return
         }
         setResult(Activity.RESULT_OK, Intent().putExtra(ScanActivity.imageUriKey, first))

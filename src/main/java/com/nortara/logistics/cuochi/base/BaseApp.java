@@ -55,6 +55,8 @@ public final class BaseApp extends Application {
     public static final ReadWriteProperty<Object, Context> contextDelegate = Delegates.INSTANCE.notNull();
     @NonNull
     public static final Companion Companion = new Companion(null);
+    /** The same context, for the Kotlin callers that read it as BaseApp.CONTEXT. */
+    public static Context CONTEXT;
 
     public static final ReadWriteProperty getContextDelegate() {
         return contextDelegate;
@@ -66,6 +68,7 @@ public final class BaseApp extends Application {
 
         public final void setContext(@NonNull Context context) {
             BaseApp.getContextDelegate().setValue(this, delegatedProperties[0], context);
+            CONTEXT = context;
         }
 
         @NonNull

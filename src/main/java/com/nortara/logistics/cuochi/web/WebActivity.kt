@@ -26,9 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AgreementApi
 import unnamed.AppLogout
-import unnamed.RetrofitClient
-import unnamed.StatusBar
-import unnamed.TopBarHelper
+import unnamed.RetrofitManager
+import unnamed.GuideHelper
 
 class WebActivity : BaseActivity() {
 
@@ -51,7 +50,7 @@ class WebActivity : BaseActivity() {
     @SuppressLint("JavascriptInterface")
     override fun initView() {
         val rl = findViewById<RelativeLayout>(R.id.rl_web_top)
-        TopBarHelper.setup(this, rl)
+        GuideHelper.fitStatusBar(this, rl)
 
 
         val webSettings = findViewById<WebView>(R.id.web).settings
@@ -133,7 +132,7 @@ class WebActivity : BaseActivity() {
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val api = RetrofitClient.create(1, AgreementApi::class.java)
+                val api = RetrofitManager.create(1, AgreementApi::class.java)
                 val resp = api.getAgreements()
                 // Entries are stored only for code 200 with data: protocolType 1 fills the privacy
                 // key and 2 the app key. Other types are skipped, and a later item of the same
@@ -165,7 +164,7 @@ class WebActivity : BaseActivity() {
 
     override fun initData() {
         intent.extras?.let { getBundleExtras(it) }
-        StatusBar.setLightMode(this, true)
+        GuideHelper.setLightStatusBar(this, true)
         initLisenter()
         // A non-zero type with an agreement key uses the cache or else fetches. Any other url
         // loads as given, and type 0 always goes through the fetch and then loadWebView.

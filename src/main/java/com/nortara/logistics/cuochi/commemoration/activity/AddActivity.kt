@@ -29,7 +29,7 @@ import unnamed.CXAddSignOutDialog
 import unnamed.DateClickBinder
 import unnamed.FragmentSwitchHelper
 import unnamed.GuideHelper
-import unnamed.SharedPreferencesUtil
+import unnamed.AppLogout
 import unnamed.onCheckedChange
 
 class AddActivity : BaseActivity() {
@@ -70,8 +70,8 @@ class AddActivity : BaseActivity() {
 
     override fun initData() {
         // Both flags are written as true on every launch, before any fragment is shown.
-        SharedPreferencesUtil.put("isFirst", true)
-        SharedPreferencesUtil.put("isFirstTools", true)
+        AppLogout.put("isFirst", true)
+        AppLogout.put("isFirstTools", true)
         fragmentManager = supportFragmentManager
         // Clearing the manager first keeps fragments it still holds from sitting in the container
         // alongside the new instances that initFragments creates.
@@ -190,11 +190,11 @@ class AddActivity : BaseActivity() {
      */
     private fun doOnTabSelected(position: Int) {
         currentFragment = FragmentSwitchHelper.replaceFragment(
-            fragmentManager,
+            supportFragmentManager,
             currentFragment,
             fragments[position],
             R.id.add_frame,
-            position,
+            position.toLong(),
             false
         )
         currentIndex = position

@@ -250,7 +250,7 @@ class AlarmReceiver : BroadcastReceiver() {
             // The state is the number of days until the birthday: 0 means today, and 1, 3 and 7
             // mean days ahead.
             val state = intent.getIntExtra("birthday_state", -1)
-            val irisBirthday = BirthdayStore.getBirthdayById(birthdayId)
+            val irisBirthday = BirthdayStore.instance.getBirthdayById(birthdayId)
             // Any other state, including the -1 default, matches no case and leaves the message
             // empty.
             when (state) {
@@ -312,7 +312,7 @@ class AlarmReceiver : BroadcastReceiver() {
             val commemorationDayId = intent.getIntExtra("commemoration_day_id", -1)
             // The states match the birthday branch: 0 for today, and 1, 3 or 7 days ahead.
             val state = intent.getIntExtra("commemoration_day_state", -1)
-            val irisCommemorationDay = CommemorationDayStore.getById(commemorationDayId)
+            val irisCommemorationDay = CommemorationDayStore.instance.getById(commemorationDayId)
             when (state) {
                 0 -> {
                     message = StringBuilderUtils.of("今天是")

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.text.DecimalFormat
 import java.util.Calendar
 
-class ScheduleEditFragment : AbstractEventFragment() {
+class AddScheduleFragment : AbstractEventFragment() {
 
     /**
      * Request codes that tell onActivityResult which setting activity returned. Each one is passed
@@ -333,7 +333,7 @@ class ScheduleEditFragment : AbstractEventFragment() {
                 "${beginYear}-${beginMonth}-${beginDay}  ${beginHour}:${timeFormat.format(beginMinute)}"
             // The default is a single reminder of type 2, which refreshRemind shows as a reminder
             // at the begin time itself.
-            remindList!!.add(RemindSettingBean(2, 0, 0, 4, null))
+            remindList!!.add(RemindSettingBean(2, 0))
             refreshRemind()
         } else {
             // An existing entry keeps its id. The property name enDay is used as it stands on

@@ -1,0 +1,6 @@
+/*
+ * A picture offered for QR decoding: its file path and its item type in the picture grid.
+ */
+package com.nortara.logistics.cuochi.bean
+
+data class PhotoChoosePicBean(var url: String = "", var type: Int = 1)

@@ -1,0 +1,19 @@
+/*
+ * A commemoration day: id, name, date (lunar or Gregorian, year possibly ignored), the days before
+ * it to remind on (0 on the day), and whether it is ticked in the list for deletion.
+ */
+package com.nortara.logistics.cuochi.commemoration.bean
+
+import java.io.Serializable
+
+data class CommemorationDay(
+    var id: Int,
+    var nickName: String,
+    var mYear: Int,
+    var mMonth: Int,
+    var mDay: Int,
+    var days: MutableList<Int>,
+    var isLunar: Boolean,
+    var isGoneYear: Boolean,
+    var isSelected: Boolean
+) : Serializable

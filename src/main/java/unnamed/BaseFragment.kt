@@ -1,0 +1,73 @@
+/*
+ * Base of the tab and form fragments: inflates getLayoutId(), then runs onViewCreated(),
+ * initViews() and initData(); destroyView() runs when the view goes. Each subclass keeps its own
+ * view cache and looks it up under its own name, so each of those names is declared here.
+ */
+package unnamed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment : Fragment() {
+    abstract fun getLayoutId(): Int
+
+    open fun onViewCreated() {}
+
+    open fun initViews() {}
+
+    open fun initData() {}
+
+    open fun destroyView() {}
+
+    open fun clearViews() {}
+
+    open fun clearViewCache() {}
+
+    open fun findView(viewId: Int): View? = view?.findViewById(viewId)
+
+    open fun findViewCached(id: Int): View? = findView(id)
+
+    open fun findCachedView(viewId: Int): View? = findView(viewId)
+
+    open fun findCachedViewById(resid: Int): View? = findView(resid)
+
+    open fun findViewById(i: Int): View? = findView(i)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated()
+        initViews()
+        initData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        destroyView()
+    }
+}
+
+/** A form fragment that subscribes to EventBus itself, in onViewCreated(). */
+abstract class AbstractEventFragment : BaseFragment()
+
+/** A fragment with a view model: created by createViewModel(), then onInitView() and observeViewModel(). */
+abstract class BaseVMFragment<VM : androidx.lifecycle.ViewModel> : BaseFragment() {
+    var viewModel: VM? = null
+
+    abstract fun createViewModel(): VM
+
+    open fun onInitView() {}
+
+    open fun observeViewModel() {}
+
+    override fun onViewCreated() {
+        viewModel = createViewModel()
+        onInitView()
+        observeViewModel()
+    }
+}
