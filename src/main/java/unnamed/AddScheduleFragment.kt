@@ -277,13 +277,13 @@ class AddScheduleFragment : AbstractEventFragment() {
 
         DateClickBinder.bind(add_schedule_type, object : DateClickBinder.ClickCallback {
             override fun onClick() {
-                CategorySettingActivity.startActivity(requireActivity(), REQUEST_CATEGORY, categoryId, categoryString)
+                CategorySettingActivity.Companion().startActivity(requireActivity(), REQUEST_CATEGORY, categoryId, categoryString)
             }
         })
 
         DateClickBinder.bind(add_schedule_remarks, object : DateClickBinder.ClickCallback {
             override fun onClick() {
-                RemarksSettingActivity.startActivity(requireActivity(), REQUEST_REMARK, remarksString)
+                RemarksSettingActivity.Companion().startActivity(requireActivity(), REQUEST_REMARK, remarksString)
             }
         })
 
@@ -670,7 +670,7 @@ class AddScheduleFragment : AbstractEventFragment() {
             } else {
                 PermissionDeniedDialog(requireActivity(), "为确保日程正常提醒，需要您授权相应的储存权限！").apply {
                     setListener(object : PermissionDeniedDialog.PermissionDialogListener {
-                        override fun onConfirm() {
+                        override fun onSettings() {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.fromParts("package", requireActivity().packageName, null)
                             startActivity(intent)

@@ -25,7 +25,7 @@ class DeviceInfo {
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString("UMENG_CHANNEL")
 
         @SuppressLint("HardwareIds")
-        fun getDeviceId(): String? = Settings.Secure.getString(BaseApp.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID)
+        fun getDeviceId(): String = Settings.Secure.getString(BaseApp.CONTEXT.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 }
 

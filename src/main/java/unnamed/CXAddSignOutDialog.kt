@@ -7,7 +7,7 @@ package unnamed
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 
-class CXAddSignOutDialog(context: Context) : AlertDialog(context) {
+open class CXAddSignOutDialog(context: Context) : AlertDialog(context) {
     interface Callback {
         fun onFinish()
     }

@@ -21,3 +21,7 @@ object ClickHelper {
 /** Reports each change of a radio group's checked button. */
 fun RadioGroup.onCheckedChange(listener: (RadioGroup?, Int) -> Unit) =
     setOnCheckedChangeListener { group, checkedId -> listener(group, checkedId) }
+
+object CheckedChangeHelper {
+    fun collectCheckedChanges(group: RadioGroup, listener: (RadioGroup?, Int) -> Unit) = group.onCheckedChange(listener)
+}

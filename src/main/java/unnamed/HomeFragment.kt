@@ -13,6 +13,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.os.Vibrator
+import cn.bingoogolapple.qrcode.zxing.ZXingView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SizeUtils
@@ -102,7 +103,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
         // A state without data or without a result, such as one carrying no response, ends here
         // with no side effects.
         val result = state.data?.result ?: return
-        FastmailStore.add(result)
+        FastmailStore.INSTANCE.add(result)
         edt_fastmail_number.setText("")
         openDetail(result.number, false)
     }
@@ -145,7 +146,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
             REQUEST_SELECT_PICTURE -> {
                 val path = data.getStringExtra("imageUri") ?: ""
                 vibrateOnce()
-                vl.ΩδΣθθδμ(path) ?: ""
+                ZXingView.decode(path) ?: ""
             }
             else -> return
         }

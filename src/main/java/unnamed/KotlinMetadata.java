@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.CLASS)
 public @interface KotlinMetadata {
-    String d1() default "";
+    String[] d1() default {};
 
     String[] d2() default {};
 

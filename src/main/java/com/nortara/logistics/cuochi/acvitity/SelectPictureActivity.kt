@@ -20,12 +20,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.bean.PhotoChoosePicBean
-import unnamed.ChoosePicAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as bf0
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup as SpanSizeProvider
+import unnamed.PhotoChooseAdapter as ChoosePicAdapter
 import unnamed.ClickHelper
 import unnamed.ImageScanner
 import unnamed.ListHelper
-import unnamed.SpanSizeProvider
-import unnamed.bf0
 
 class SelectPictureActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ class SelectPictureActivity : BaseActivity() {
 
         @JvmStatic
         fun onChooseItemClick(activity: SelectPictureActivity, listAdapter: bf0<*, *>, view: View, position: Int) {
-            val item = listAdapter.λβθαγγγγ()[position] as PhotoChoosePicBean
+            val item = listAdapter.data[position] as PhotoChoosePicBean
             if (view.id == R.id.iv_choose_pic) {
                 // This is read before clearSelection, because clearing empties the map. For
                 // example, with picture 3 chosen, tapping 3 again takes the first branch and
@@ -45,13 +45,13 @@ class SelectPictureActivity : BaseActivity() {
                 activity.clearSelection()
 
                 if (isSelected) {
-                    listAdapter.δΣΩΣβββ(position)
+                    listAdapter.notifyItemChanged(position)
                 } else {
                     activity.choosePicture[position] = true
                     // item.url must be non-null here, because the !! throws otherwise.
                     activity.chooseOnePicUrlList.add(item.url!!)
                     activity.choosePicAdapter?.putChooseState(position, true)
-                    listAdapter.απγδ()
+                    listAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -85,13 +85,13 @@ class SelectPictureActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = GridLayoutManager(this@SelectPictureActivity, SPAN_COUNT).apply {
-                θβΩδπΩμ(1)
+                orientation = 1
             }
             // No item animator is set, so choose-state changes redraw without animation.
             itemAnimator = null
         }
 
-        val listAdapter = ChoosePicAdapter(this, ImageScanner.queryImages())
+        val listAdapter = ChoosePicAdapter(this, ImageScanner.INSTANCE.queryImages())
         findViewById<RecyclerView>(R.id.rv).adapter = listAdapter
         bindAdapter(listAdapter)
         // The adapter is stored here so clearSelection and the click handler can update its choose
@@ -118,7 +118,7 @@ class SelectPictureActivity : BaseActivity() {
     }
 
     private fun bindAdapter(adapter: ChoosePicAdapter) {
-        adapter.setSpanSizeLookup(object : SpanSizeProvider {
+        adapter.setGridSpanSizeLookup(object : SpanSizeProvider {
             override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
                 // View type 2 spans three columns, everything else one
                 return when (viewType) {

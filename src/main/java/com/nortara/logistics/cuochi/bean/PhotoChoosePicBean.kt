@@ -3,4 +3,8 @@
  */
 package com.nortara.logistics.cuochi.bean
 
-data class PhotoChoosePicBean(var url: String = "", var type: Int = 1)
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+data class PhotoChoosePicBean(var url: String = "", var type: Int = 1) : MultiItemEntity {
+    override val itemType: Int get() = type
+}

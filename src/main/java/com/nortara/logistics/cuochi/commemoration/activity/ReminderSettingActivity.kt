@@ -238,7 +238,7 @@ class ReminderSettingActivity : BaseActivity() {
         findViewById<CheckBox>(R.id.reminder_setting_state9).setOnClickListener {
             findViewById<CheckBox>(R.id.reminder_setting_state9).isChecked = true
             CXCustomDateDialog = CXCustomDateDialog(this, customType, customTime)
-            CXCustomDateDialog?.setListener(object : CXCustomDateDialog.DateCallback{
+            CXCustomDateDialog?.updateListener(object : CXCustomDateDialog.DateCallback{
                 override fun onDatePicked(type: Int, time: Int) {
                     // The pick is stored only in the fields; it reaches the list when
                     // buildReminderList runs on save.

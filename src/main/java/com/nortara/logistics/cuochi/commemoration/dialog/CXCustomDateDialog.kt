@@ -5,7 +5,7 @@
  * cancel or the chosen unit (1 to 3) with the picker value to listener, then dismisses. listener
  * must be set, directly or through updateListener, before a click for anything to be reported.
  */
-package unnamed
+package com.nortara.logistics.cuochi.commemoration.dialog
 
 import android.app.Activity
 import android.app.Dialog
@@ -18,10 +18,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.nortara.logistics.cuochi.R
 import com.shawnlin.numberpicker.NumberPicker
+import unnamed.onCheckedChange
 import kotlinx.android.synthetic.main.dialog_custom_date.*
 
 // mode: 1 = minutes, 2 = hours, 3 = days
-class CustomDateDialog(
+class CXCustomDateDialog(
     activity: Activity?, private val mode: Int = 1, private val defaultValue: Int = 1
 ) : Dialog(activity!!, R.style.BaseNewDialog) {
 
