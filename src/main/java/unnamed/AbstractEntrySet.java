@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Map;
 
 public abstract class AbstractEntrySet<E extends Map.Entry<? extends K, ? extends V>, K, V> extends t62<E> {
@@ -19,7 +22,7 @@ public abstract class AbstractEntrySet<E extends Map.Entry<? extends K, ? extend
       }
    }
 
-   public abstract boolean containsEntry(@si3 Map.Entry<? extends K, ? extends V> entry);
+   public abstract boolean containsEntry(@NotNull Map.Entry<? extends K, ? extends V> entry);
 
    @Override
    public final boolean remove(Object element) {
@@ -34,8 +37,8 @@ public abstract class AbstractEntrySet<E extends Map.Entry<? extends K, ? extend
       return super.remove(entry);
    }
 
-   public final boolean containsElement(@si3 E element) {
-      eh2.αμπαγ(element, "element");
+   public final boolean containsElement(@NotNull E element) {
+      Intrinsics.checkNotNullParameter(element, "element");
       return this.containsEntry(element);
    }
 }

@@ -10,6 +10,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.text.Editable;
@@ -61,7 +64,7 @@ public final class AddCommemorationDayFragment
      * Null until the picker is first opened; openDatePicker replaces it with a new dialog on each
      * call.
      */
-    @ti3
+    @Nullable
     public CommemorationDayDialog datePickerDialog;
 
     /**
@@ -69,7 +72,7 @@ public final class AddCommemorationDayFragment
      * It is the default date for a new record and the reference for every day count in
      * updateDateDisplay.
      */
-    @ti3
+    @Nullable
     public int[] currentDate = CalendarUtils.getTodayDate();
 
     /**
@@ -78,30 +81,30 @@ public final class AddCommemorationDayFragment
      */
     public final Calendar calendar = Calendar.getInstance();
 
-    @si3
+    @NotNull
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     /**
      * Time of day captured once in initViews. scheduleReminder tests this snapshot against the
      * window, not the time at which save runs.
      */
-    @si3
+    @NotNull
     public String currentTimeText = "";
 
     /**
      * A reminder is scheduled only when the snapshot falls between startTime and endTime, as
      * judged by DateUtils.isTimeBetween.
      */
-    @si3
+    @NotNull
     public final String startTime = "23:55:00";
 
-    @si3
+    @NotNull
     public final String endTime = "23:59:59";
 
     /**
      * Views keyed by resource id. findViewCached fills it lazily and destroyView empties it.
      */
-    @si3
+    @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public AddCommemorationDayFragment() {
@@ -115,8 +118,8 @@ public final class AddCommemorationDayFragment
     /**
      * Must be called before initViews, because populateForm reads the field straight away.
      */
-    public final void setCommemorationDay(@si3 CommemorationDay commemorationDay) {
-        eh2.αμπαγ(commemorationDay, "commemorationDay");
+    public final void setCommemorationDay(@NotNull CommemorationDay commemorationDay) {
+        Intrinsics.checkNotNullParameter(commemorationDay, "commemorationDay");
         this.commemorationDay = commemorationDay;
     }
 
@@ -124,13 +127,13 @@ public final class AddCommemorationDayFragment
     @SuppressLint("SetTextI18n")
     public void initViews() {
         String now = this.timeFormat.format(new Date());
-        eh2.γΩβγδα(now, "sdf.format(Date())");
+        Intrinsics.checkNotNullExpressionValue(now, "sdf.format(Date())");
         this.currentTimeText = now;
         // 2 is Calendar.MONDAY.
         this.calendar.setFirstDayOfWeek(2);
         ((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).addTextChangedListener((TextWatcher)(new TextWatcher() {
             @Override
-            public void afterTextChanged(@ti3 Editable editable) {
+            public void afterTextChanged(@Nullable Editable editable) {
                 // Shows the name length against a limit of 30, for example "5/30" after five
                 // characters are typed.
                 TextView quantityView = (TextView)AddCommemorationDayFragment.this.findViewCached(R.id.add_commemoration_day_nickname_quantity);
@@ -140,11 +143,11 @@ public final class AddCommemorationDayFragment
             }
 
             @Override
-            public void beforeTextChanged(@ti3 CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
             }
 
             @Override
-            public void onTextChanged(@ti3 CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
                 // Spaces are not allowed in the name: remove them as they are typed
                 if (do2.ΩΣδθδβ(String.valueOf(charSequence), " ", false, 2, (Object)null)) {
                     List parts = null;
@@ -161,7 +164,7 @@ public final class AddCommemorationDayFragment
                         size = parts.size();
                     }
                     // size stays null only when charSequence was null.
-                    eh2.ββΩθλπθλα(size);
+                    Intrinsics.checkNotNull(size);
                     int count = size;
 
                     for(int index = 0; index < count; ++index) {
@@ -187,7 +190,7 @@ public final class AddCommemorationDayFragment
         }));
         DateClickBinder clickBinder = DateClickBinder.INSTANCE;
         TextView chooseDateView = (TextView)this.findViewCached(R.id.add_commemoration_day_choose_date);
-        eh2.γΩβγδα(chooseDateView, "add_commemoration_day_choose_date");
+        Intrinsics.checkNotNullExpressionValue(chooseDateView, "add_commemoration_day_choose_date");
         // A click on the date label opens the picker through showDatePicker.
         clickBinder.bindClick(chooseDateView, (DateClickBinder.ClickCallback)(new DateClickBinder.ClickCallback() {
             @Override
@@ -214,7 +217,7 @@ public final class AddCommemorationDayFragment
      */
     private final void openDatePicker() {
         FragmentActivity activity = this.getActivity();
-        eh2.ββΩθλπθλα(activity);
+        Intrinsics.checkNotNull(activity);
         boolean lunar = this.lunar;
         int year = this.year;
         int month = this.month;
@@ -268,7 +271,7 @@ public final class AddCommemorationDayFragment
         calendarView.setText((CharSequence)calendarText);
 
         int[] today = this.currentDate;
-        eh2.ββΩθλπθλα(today);
+        Intrinsics.checkNotNull(today);
         // If the selection matches today exactly, the same-day message replaces the countdown.
         if (today[0] == this.year && today[1] == this.month && today[2] == this.dayOfMonth) {
             ((TextView)this.findViewCached(R.id.add_commemoration_day_remaining)).setText((CharSequence)"今天纪念日");
@@ -306,7 +309,7 @@ public final class AddCommemorationDayFragment
         } else {
             CommemorationDay day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
@@ -318,7 +321,7 @@ public final class AddCommemorationDayFragment
             if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check1)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -326,7 +329,7 @@ public final class AddCommemorationDayFragment
             } else {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -336,7 +339,7 @@ public final class AddCommemorationDayFragment
             if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check2)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -344,7 +347,7 @@ public final class AddCommemorationDayFragment
             } else {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -354,7 +357,7 @@ public final class AddCommemorationDayFragment
             if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check3)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -362,7 +365,7 @@ public final class AddCommemorationDayFragment
             } else {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -372,7 +375,7 @@ public final class AddCommemorationDayFragment
             if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check4)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -380,7 +383,7 @@ public final class AddCommemorationDayFragment
             } else {
                 day = this.commemorationDay;
                 if (day == null) {
-                    eh2.μΩΩΣ("commemorationDay");
+                    Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                     day = null;
                 }
 
@@ -392,42 +395,42 @@ public final class AddCommemorationDayFragment
             AlarmScheduler.INSTANCE.setCommemorationDayId(this.commemorationId);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             day.setId(this.commemorationId);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             day.setNickName(nickname);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             day.setMYear(this.year);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             day.setMMonth(this.month);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             day.setMDay(this.dayOfMonth);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
@@ -435,7 +438,7 @@ public final class AddCommemorationDayFragment
             CommemorationDayStore store = CommemorationDayStore.instance;
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
@@ -443,7 +446,7 @@ public final class AddCommemorationDayFragment
             store.addOrReplace(day);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
@@ -506,7 +509,7 @@ public final class AddCommemorationDayFragment
      * found get cached, so a miss is looked up again on the next call.
      */
     @Override
-    @ti3
+    @Nullable
     public View findViewCached(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
@@ -546,7 +549,7 @@ public final class AddCommemorationDayFragment
     public final void populateForm() {
         CommemorationDay day = this.commemorationDay;
         if (day == null) {
-            eh2.μΩΩΣ("commemorationDay");
+            Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
             day = null;
         }
 
@@ -562,13 +565,13 @@ public final class AddCommemorationDayFragment
 
             this.commemorationId = newId;
             int[] today = this.currentDate;
-            eh2.ββΩθλπθλα(today);
+            Intrinsics.checkNotNull(today);
             int todayYear = today[0];
             today = this.currentDate;
-            eh2.ββΩθλπθλα(today);
+            Intrinsics.checkNotNull(today);
             int todayMonth = today[1];
             today = this.currentDate;
-            eh2.ββΩθλπθλα(today);
+            Intrinsics.checkNotNull(today);
             int todayDay = today[2];
             this.updateDateDisplay(false, todayYear, todayMonth, todayDay);
         } else {
@@ -576,7 +579,7 @@ public final class AddCommemorationDayFragment
             // form.
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
@@ -584,42 +587,42 @@ public final class AddCommemorationDayFragment
             EditText nicknameInput = (EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname);
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             nicknameInput.setText((CharSequence)day.getNickName());
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             boolean isLunar = day.isLunar();
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             int savedYear = day.getMYear();
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             int savedMonth = day.getMMonth();
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 
             this.updateDateDisplay(isLunar, savedYear, savedMonth, day.getMDay());
             day = this.commemorationDay;
             if (day == null) {
-                eh2.μΩΩΣ("commemorationDay");
+                Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
                 day = null;
             }
 

@@ -8,6 +8,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.animation.AnimatorSet;
 import android.annotation.SuppressLint;
 import android.app.Activity;

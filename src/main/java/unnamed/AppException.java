@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class AppException extends RuntimeException {
     public AppException(@NonNull String message) {
         super(message);

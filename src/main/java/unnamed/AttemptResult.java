@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 public final class AttemptResult<T> {
    @Nullable
    public final T value;

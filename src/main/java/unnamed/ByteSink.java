@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;

@@ -9,6 +9,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -26,7 +29,7 @@ import com.nortara.logistics.cuochi.commemoration.view.GregorianLunarCalendarDia
 import java.util.Calendar;
 
 public final class CommemorationDayDialog extends Dialog {
-    @ti3
+    @Nullable
     public final Activity activity;
     /**
      * Initial mode, read in initViews. The mode reported on confirm comes from the switch, not
@@ -44,19 +47,19 @@ public final class CommemorationDayDialog extends Dialog {
      * created.
      */
     public final Calendar today;
-    @ti3
+    @Nullable
     public TextView todayText;
-    @ti3
+    @Nullable
     public CheckBox lunarSwitch;
-    @ti3
+    @Nullable
     public GregorianLunarCalendarDialog datePicker;
-    @ti3
+    @Nullable
     public DateSetListener listener;
 
     public static final void onLunarSwitchChanged(CommemorationDayDialog dialog, CompoundButton buttonView, boolean isChecked) {
-        eh2.αμπαγ(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         GregorianLunarCalendarDialog picker = dialog.datePicker;
-        eh2.ββΩθλπθλα(picker);
+        Intrinsics.checkNotNull(picker);
         if (isChecked) {
             picker.toLunarMode();
         } else {
@@ -70,7 +73,7 @@ public final class CommemorationDayDialog extends Dialog {
      * 2) is stored as month 3.
      */
     public static final void onDateChanged(CommemorationDayDialog dialog, GregorianLunarCalendarDialog.CalendarData calendarData) {
-        eh2.αμπαγ(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Calendar calendar = calendarData.getCalendar();
         dialog.year = calendar.get(1);
         dialog.month = calendar.get(2) + 1;
@@ -78,7 +81,7 @@ public final class CommemorationDayDialog extends Dialog {
         dialog.updateTodayVisibility();
     }
 
-    public final void setDateSetListener(@ti3 DateSetListener setListener) {
+    public final void setDateSetListener(@Nullable DateSetListener setListener) {
         this.listener = setListener;
     }
 
@@ -101,25 +104,25 @@ public final class CommemorationDayDialog extends Dialog {
         calendar.set(this.year, this.month - 1, this.day);
         if (this.lunar) {
             GregorianLunarCalendarDialog lunarPicker = this.datePicker;
-            eh2.ββΩθλπθλα(lunarPicker);
+            Intrinsics.checkNotNull(lunarPicker);
             lunarPicker.setLunarDate(new CalendarSelection(calendar), false);
         } else {
             GregorianLunarCalendarDialog gregorianPicker = this.datePicker;
-            eh2.ββΩθλπθλα(gregorianPicker);
+            Intrinsics.checkNotNull(gregorianPicker);
             gregorianPicker.setGregorianDate(calendar);
         }
 
         CheckBox switchForState = this.lunarSwitch;
-        eh2.ββΩθλπθλα(switchForState);
+        Intrinsics.checkNotNull(switchForState);
         // The switch is set before its listener is attached, so restoring the initial mode does
         // not call onLunarSwitchChanged.
         switchForState.setChecked(this.lunar);
         this.updateTodayVisibility();
         CheckBox switchForListener = this.lunarSwitch;
-        eh2.ββΩθλπθλα(switchForListener);
+        Intrinsics.checkNotNull(switchForListener);
         switchForListener.setOnCheckedChangeListener((buttonView, isChecked) -> onLunarSwitchChanged(this, buttonView, isChecked));
         GregorianLunarCalendarDialog pickerForListener = this.datePicker;
-        eh2.ββΩθλπθλα(pickerForListener);
+        Intrinsics.checkNotNull(pickerForListener);
         pickerForListener.setOnDateChangedListener(calendarData -> onDateChanged(this, calendarData));
     }
 
@@ -150,7 +153,7 @@ public final class CommemorationDayDialog extends Dialog {
     }
 
     @Override
-    public void onCreate(@ti3 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_commemoration_day);
         this.setCanceledOnTouchOutside(false);
@@ -158,8 +161,8 @@ public final class CommemorationDayDialog extends Dialog {
         // dismiss it.
         this.setCancelable(false);
         Window window = this.getWindow();
-        eh2.ββΩθλπθλα(window);
-        eh2.γΩβγδα(window, "window!!");
+        Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNullExpressionValue(window, "window!!");
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Gravity 80 is Gravity.BOTTOM, width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         attributes.gravity = 80;
@@ -168,9 +171,9 @@ public final class CommemorationDayDialog extends Dialog {
         this.initViews();
     }
 
-    public CommemorationDayDialog(@ti3 Activity context, boolean isLunarCalendar, int defaultYear, int defaultMonth, int defaultDay) {
+    public CommemorationDayDialog(@Nullable Activity context, boolean isLunarCalendar, int defaultYear, int defaultMonth, int defaultDay) {
         super(context, R.style.BaseNewDialog);
-        eh2.ββΩθλπθλα(context);
+        Intrinsics.checkNotNull(context);
         this.activity = context;
         this.lunar = isLunarCalendar;
         this.year = defaultYear;
@@ -185,17 +188,17 @@ public final class CommemorationDayDialog extends Dialog {
         this(context, (mask & 2) != 0 ? false : isLunarCalendar, defaultYear, defaultMonth, defaultDay);
     }
 
-    @ti3
+    @Nullable
     public final Activity getActivity() {
         return this.activity;
     }
 
-    @ti3
+    @Nullable
     public final DateSetListener getListener() {
         return this.listener;
     }
 
-    public final void setListener(@ti3 DateSetListener setListener) {
+    public final void setListener(@Nullable DateSetListener setListener) {
         this.listener = setListener;
     }
 
@@ -206,26 +209,26 @@ public final class CommemorationDayDialog extends Dialog {
     */
    public final class ButtonClickListener implements View.OnClickListener {
       @Override
-      public void onClick(@si3 View v) {
-         eh2.αμπαγ(v, "v");
+      public void onClick(@NotNull View v) {
+         Intrinsics.checkNotNullParameter(v, "v");
          switch(v.getId()) {
          case R.id.commemoration_day_set_cancel:
         	 dismiss();
         	 break;
          case R.id.commemoration_day_set_sure:
             GregorianLunarCalendarDialog dp = datePicker;
-            eh2.ββΩθλπθλα(dp);
+            Intrinsics.checkNotNull(dp);
             GregorianLunarCalendarDialog.CalendarData cd = dp.getCalendarData();
-            eh2.γΩβγδα(cd, "commemorationDayYearMonthDay!!.calendarData");
+            Intrinsics.checkNotNullExpressionValue(cd, "commemorationDayYearMonthDay!!.calendarData");
             Calendar calendar = cd.getCalendar();
-            eh2.γΩβγδα(calendar, "calendarData.calendar");
+            Intrinsics.checkNotNullExpressionValue(calendar, "calendarData.calendar");
             if (getListener() != null) {
                boolean flag = DateUtil.isNotFutureDate((new StringBuilder()).append(calendar.get(1)).append('-').append(calendar.get(2) + 1).append('-').append(calendar.get(5)).toString());
                if (flag) {
                   DateSetListener listener = getListener();
-                  eh2.ββΩθλπθλα(listener);
+                  Intrinsics.checkNotNull(listener);
                   CheckBox lbox = lunarSwitch;
-                  eh2.ββΩθλπθλα(lbox);
+                  Intrinsics.checkNotNull(lbox);
                   // Reports the switch's current checked state as the lunar flag, together with a
                   // 1-based month.
                   listener.onDateSet(lbox.isChecked(), calendar.get(1), calendar.get(2) + 1, calendar.get(5));

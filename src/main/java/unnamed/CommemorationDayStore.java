@@ -8,6 +8,12 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;

@@ -9,6 +9,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 public final class DeleteConfirmDialog extends ConfirmDialog2 {

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeleteConfirmListener implements ConfirmDialog2.ActionListener {
     public final MineFragment fragment;
     

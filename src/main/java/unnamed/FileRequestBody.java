@@ -3,6 +3,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 import java.io.File;
 
 public final class FileRequestBody extends ed2 {

@@ -8,6 +8,11 @@
  */
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;

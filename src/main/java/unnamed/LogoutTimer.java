@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 
 public final class LogoutTimer extends CountDownTimer {

@@ -9,6 +9,13 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.AnimatorSet;
 import android.annotation.SuppressLint;
 import android.app.Activity;

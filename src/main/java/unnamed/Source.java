@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.io.Closeable;
 import java.io.IOException;
 
 public interface Source extends Closeable {
-    long read(@si3 j93 sink, long byteCount) throws IOException;
+    long read(@NotNull j93 sink, long byteCount) throws IOException;
 
-    @si3
+    @NotNull
     na3 timeout();
 
     @Override

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
+
 public final class ThreadsKt {
     @NotNull
     public static final Thread ΩδΣθθδμ(boolean start, final boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {

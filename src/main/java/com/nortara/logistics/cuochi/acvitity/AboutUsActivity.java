@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.AppInfo;
-import unnamed.Intrinsics;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;

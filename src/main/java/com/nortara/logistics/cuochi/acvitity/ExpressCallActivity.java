@@ -12,10 +12,6 @@ import com.nortara.logistics.cuochi.base.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
-import unnamed.Pair;
-import unnamed.TuplesKt;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;

@@ -19,16 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.ClickHelper;
-import unnamed.DefaultConstructorMarker;
 import unnamed.ExpressDetailAdapter;
 import unnamed.FastmailStore;
-import unnamed.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
 import unnamed.MainViewModel;
-import unnamed.MapsKt;
-import unnamed.TuplesKt;
-import unnamed.Unit;
 import unnamed.ViewModelProvider;
 import unnamed.NonNull;
 import unnamed.Nullable;

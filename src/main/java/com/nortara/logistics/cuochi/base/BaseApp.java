@@ -18,7 +18,6 @@ import unnamed.KotlinMetadata;
 import unnamed.MutablePropertyReference1Impl;
 import unnamed.NonNull;
 import unnamed.ProcessUtils;
-import unnamed.ReadWriteProperty;
 import unnamed.Reflection;
 
 @KotlinMetadata(d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u00062\u00020\u0001:\u0001\u0006B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\b\u0010\u0005\u001a\u00020\u0004H\u0016\u00a8\u0006\u0007", d2 = {"Lcom/nortara/logistics/cuochi/base/BaseApp;",
