@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class AppException extends RuntimeException {
     public AppException(@NonNull String message) {
@@ -12,12 +13,12 @@ public class AppException extends RuntimeException {
     }
 
     // Fills in the default message when the mask bit is set.
-    public AppException(String message, int mask, DefaultArgsMarker marker) {
+    public AppException(String message, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : message);
     }
 
     public AppException() {
         // Mask 1 makes the chain pass "", so this null never reaches the checked constructor.
-        this((String)null, 1, (DefaultArgsMarker)null);
+        this((String)null, 1, (DefaultConstructorMarker)null);
     }
 }

@@ -6,6 +6,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import androidx.annotation.Keep;
 
 public class ColorFactory {
 

@@ -23,6 +23,11 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DustbinFragment extends BaseFragment {
     /**
@@ -100,7 +105,7 @@ public final class DustbinFragment extends BaseFragment {
         setupTopBar((RelativeLayout) findViewById(R.id.rl_top));
         ((RecyclerView) findViewById(R.id.rv_dustbin)).setLayoutManager(new FlexboxLayoutManager(requireActivity()));
         FragmentActivity activity = requireActivity();
-        Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         adapter = new DustbinAdapter(activity);
         ((RecyclerView) findViewById(R.id.rv_dustbin)).setAdapter(adapter);
         refreshDustbin();
@@ -110,27 +115,27 @@ public final class DustbinFragment extends BaseFragment {
     private final void bindClicks() {
         ClickHelper clickHelper = ClickHelper.INSTANCE;
         ImageView imageView = (ImageView) findViewById(R.id.iv_add);
-        Checks.checkNotNullExpressionValue(imageView, "iv_add");
+        Intrinsics.checkNotNullExpressionValue(imageView, "iv_add");
         clickHelper.setOnClick(imageView, new AddClick());
         ClickHelper clickHelper2 = ClickHelper.INSTANCE;
         ImageView imageView2 = (ImageView) findViewById(R.id.iv_center);
-        Checks.checkNotNullExpressionValue(imageView2, "iv_center");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "iv_center");
         clickHelper2.setOnClick(imageView2, new CenterClick());
     }
 
-    final class AddClick extends LambdaBase implements NoArgFunction {
+    final class AddClick extends Lambda implements Function0 {
         public AddClick() {
             super(0);
         }
         @Override
         public Object invoke() {
             onClick();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void onClick() {
             FragmentActivity activity = requireActivity();
-            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             AddDustbinDialog addDustbinDialog = new AddDustbinDialog(activity);
             final DustbinFragment dustbinFragment = DustbinFragment.this;
             addDustbinDialog.setOnConfirmListener(new AddDustbinDialog.OnConfirmListener() {
@@ -152,7 +157,7 @@ public final class DustbinFragment extends BaseFragment {
         }
     }
 
-    final class CenterClick extends LambdaBase implements NoArgFunction {
+    final class CenterClick extends Lambda implements Function0 {
         public CenterClick() {
             super(0);
         }
@@ -160,7 +165,7 @@ public final class DustbinFragment extends BaseFragment {
         @Override
         public Object invoke() {
             onClick();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -173,7 +178,7 @@ public final class DustbinFragment extends BaseFragment {
                 return;
             }
             FragmentActivity activity = requireActivity();
-            Checks.checkNotNullExpressionValue(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ClearDustbinDialog clearDustbinDialog = new ClearDustbinDialog(activity);
             final DustbinFragment dustbinFragment = DustbinFragment.this;
             clearDustbinDialog.setOnConfirmListener(new ClearDustbinDialog.OnConfirmListener() {
@@ -185,7 +190,7 @@ public final class DustbinFragment extends BaseFragment {
                     DustbinRepository.INSTANCE.clearDustbin();
                     dustbinFragment.refreshDustbin();
                     FragmentActivity activity2 = dustbinFragment.requireActivity();
-                    Checks.checkNotNullExpressionValue(activity2, "requireActivity()");
+                    Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
                     new DustbinClearedDialog(activity2).show();
                 }
             });
@@ -200,7 +205,7 @@ public final class DustbinFragment extends BaseFragment {
         public Companion() {
         }
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,6 +7,10 @@ package unnamed;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
 
 @MustBeDocumented
 @Documented

@@ -14,6 +14,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastmailStore {
 
@@ -38,7 +39,7 @@ public final class FastmailStore {
         }.getType();
 
         Object obj = new JsonConverter().fromJson(fastmailStr, listType);
-        Checks.checkNotNullExpressionValue(obj, "gson.fromJson<ArrayList<\u2026>>(fastmailStr, listType)");
+        Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson<ArrayList<\u2026>>(fastmailStr, listType)");
         return (ArrayList) obj;
     }
 
@@ -59,12 +60,12 @@ public final class FastmailStore {
      * B'(2)].
      */
     public final void add(@NonNull Result item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ArrayList list = getFastmailList();
         Iterator it = list.iterator();
-        Checks.checkNotNullExpressionValue(it, "fastmailList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "fastmailList.iterator()");
         while (it.hasNext()) {
-            if (Checks.areEqual(((Result) it.next()).getNumber(), item.getNumber())) {
+            if (Intrinsics.areEqual(((Result) it.next()).getNumber(), item.getNumber())) {
                 it.remove();
             }
         }
@@ -77,12 +78,12 @@ public final class FastmailStore {
      * written back.
      */
     public final void remove(@NonNull Result item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ArrayList list = getFastmailList();
         Iterator it = list.iterator();
-        Checks.checkNotNullExpressionValue(it, "fastmailList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "fastmailList.iterator()");
         while (it.hasNext()) {
-            if (Checks.areEqual(((Result) it.next()).getNumber(), item.getNumber())) {
+            if (Intrinsics.areEqual(((Result) it.next()).getNumber(), item.getNumber())) {
                 it.remove();
             }
         }
@@ -95,12 +96,12 @@ public final class FastmailStore {
      */
     @Nullable
     public final Result findById(@NonNull String id) {
-        Checks.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterator it = getFastmailList().iterator();
-        Checks.checkNotNullExpressionValue(it, "fastmailList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "fastmailList.iterator()");
         while (it.hasNext()) {
             Result result = (Result) it.next();
-            if (Checks.areEqual(result.getNumber(), id)) {
+            if (Intrinsics.areEqual(result.getNumber(), id)) {
                 return result;
             }
         }
@@ -112,13 +113,13 @@ public final class FastmailStore {
      * added and the list is saved as it was.
      */
     public final void update(@NonNull Result item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ArrayList list = getFastmailList();
         Iterator it = list.iterator();
-        Checks.checkNotNullExpressionValue(it, "fastmailList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "fastmailList.iterator()");
         while (it.hasNext()) {
             Result result = (Result) it.next();
-            if (Checks.areEqual(result.getNumber(), item.getNumber())) {
+            if (Intrinsics.areEqual(result.getNumber(), item.getNumber())) {
                 result.setList(item.getList());
                 result.setNumber(item.getNumber());
                 result.setType(item.getType());
@@ -137,7 +138,7 @@ public final class FastmailStore {
     public final void clear() {
         ArrayList list = getFastmailList();
         Iterator it = list.iterator();
-        Checks.checkNotNullExpressionValue(it, "fastmailList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(it, "fastmailList.iterator()");
         while (it.hasNext()) {
             it.next();
             it.remove();

@@ -6,6 +6,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FileTarget extends FileOperation {
     public FileTarget(@NonNull File file, @Nullable File targetFile, @Nullable String nameBlock) {
@@ -14,7 +15,7 @@ public final class FileTarget extends FileOperation {
     }
 
     // Fills in default arguments for the parameters selected by the mask bits.
-    public FileTarget(File file, File targetFile, String nameBlock, int mask, DefaultArgsMarker marker) {
+    public FileTarget(File file, File targetFile, String nameBlock, int mask, DefaultConstructorMarker marker) {
         // Bit 2 nulls targetFile and bit 4 nulls nameBlock; e.g. mask 6 gives FileTarget(file,
         // null, null).
         this(file, (mask & 2) != 0 ? null : targetFile, (mask & 4) != 0 ? null : nameBlock);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.annotation.IdRes;
 
 public abstract class FragmentHost {
     @Deprecated

@@ -7,6 +7,8 @@ package unnamed;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationTarget;
 
 @Target(
         allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY}

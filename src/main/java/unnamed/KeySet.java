@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.AbstractMutableSet;
 
 public final class KeySet<E> extends AbstractMutableSet<E> implements Set<E>, KMutableSetMarker {
    @NonNull

@@ -6,6 +6,10 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class LifecycleExtKt {
    @NotNull

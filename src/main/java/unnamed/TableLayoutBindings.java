@@ -9,6 +9,7 @@ import android.util.SparseBooleanArray;
 import android.widget.TableLayout;
 
 import java.util.regex.Pattern;
+import androidx.annotation.RestrictTo;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class TableLayoutBindings {

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import kotlin.Unit;
+import kotlin.internal.InlineOnly;
 
 public final class ThreadsKt {
     @NotNull

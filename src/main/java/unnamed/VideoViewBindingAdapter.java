@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.widget.VideoView;
+import androidx.annotation.RestrictTo;
 
 @BindingMethods(value = {@BindingMethod(attribute = "android:onCompletion", method = "setOnCompletionListener", type = VideoView.class), @BindingMethod(attribute = "android:onError", method = "setOnErrorListener", type = VideoView.class), @BindingMethod(attribute = "android:onInfo", method = "setOnInfoListener", type = VideoView.class), @BindingMethod(attribute = "android:onPrepared", method = "setOnPreparedListener", type = VideoView.class)})
 @RestrictTo(RestrictTo.Scope.LIBRARY)

@@ -4,11 +4,12 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtKt {
     @Nullable
     public static final ViewOwner findBinding(@NonNull View view) {
-        Checks.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return ViewOwners.get(view);
     }
 }

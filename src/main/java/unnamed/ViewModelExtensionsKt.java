@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.internal.InlineOnly;
 
 public final class ViewModelExtensionsKt {
 

@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.view.ViewStub;
+import androidx.annotation.RestrictTo;
 
 @BindingFor(
    value = "android.view.ViewStub"

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.lifecycle.viewmodel.R;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public class ViewTreeOwners {
 	public static void setStoreOwner(@NonNull View view,

@@ -15,6 +15,7 @@ import unnamed.AppInfo;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0014J\b\u0010\u0005\u001a\u00020\u0006H\u0014\u00a8\u0006\u0007", d2 = {"Lcom/nortara/logistics/cuochi/acvitity/AboutUsActivity;", "Lcom/nortara/logistics/cuochi/base/BaseActivity;", "()V", "getLayoutId", "", "initView", "", "app_huaweisddRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class AboutUsActivity extends BaseActivity {

@@ -15,6 +15,10 @@ import java.util.Map;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata(d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0002J\b\u0010\u0007\u001a\u00020\bH\u0014J\b\u0010\t\u001a\u00020\u0004H\u0014\u00a8\u0006\n", d2 = {"Lcom/nortara/logistics/cuochi/acvitity/ExpressCallActivity;", "Lcom/nortara/logistics/cuochi/base/BaseActivity;", "()V", "dial", "", "phone", "", "getLayoutId", "", "initView", "app_huaweisddRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class ExpressCallActivity extends BaseActivity {

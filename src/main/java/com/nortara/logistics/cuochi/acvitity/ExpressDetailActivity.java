@@ -27,6 +27,13 @@ import unnamed.ViewModelProvider;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata(d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\u0018\0 \u000f2\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u000fB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\b\u001a\u00020\tH\u0014J\b\u0010\n\u001a\u00020\u000bH\u0014J\b\u0010\f\u001a\u00020\u000bH\u0014J\b\u0010\r\u001a\u00020\u0002H\u0014J\u0012\u0010\u000e\u001a\u00020\u000b2\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007H\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lcom/nortara/logistics/cuochi/acvitity/ExpressDetailActivity;", "Lcom/nortara/logistics/cuochi/base/BaseVMActivity;", "Lcom/nortara/logistics/cuochi/vm/MainViewModel;", "()V", "adapter", "Lcom/nortara/logistics/cuochi/adapter/ExpressDetailAdapter;", "number", "", "getLayoutId", "", "initData", "", "initView", "initViewModel", "refreshData", "Companion", "app_huaweisddRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import unnamed.AppLogout;
-import unnamed.DefaultArgsMarker;
+import unnamed.DefaultConstructorMarker;
 import unnamed.DeviceInfo;
 import unnamed.Delegates;
 import unnamed.KProperty;
@@ -19,6 +19,12 @@ import unnamed.MutablePropertyReference1Impl;
 import unnamed.NonNull;
 import unnamed.ProcessUtils;
 import unnamed.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @KotlinMetadata(d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\u0018\0 \u00062\u00020\u0001:\u0001\u0006B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004J\b\u0010\u0005\u001a\u00020\u0004H\u0016\u00a8\u0006\u0007", d2 = {"Lcom/nortara/logistics/cuochi/base/BaseApp;",
         "Landroid/app/Application;", "()V", "initThird", "", "onCreate", "Companion", "app_huaweisddRelease"}, k = 1, mv = {1,
@@ -78,7 +84,7 @@ public final class BaseApp extends Application {
         public Companion() {
         }
 
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
