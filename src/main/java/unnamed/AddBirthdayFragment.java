@@ -263,7 +263,7 @@ public final class AddBirthdayFragment extends BaseFragment {
         birthday.setGoneYear(this.goneYear);
 
         // 保存生日信息
-        BirthdayStore.INSTANCE.saveBirthday(birthday);
+        BirthdayStore.instance.saveBirthday(birthday);
 
         // 配置提醒
         scheduleReminder(birthday);

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -149,13 +150,13 @@ public final class AddCommemorationDayFragment
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
                 // Spaces are not allowed in the name: remove them as they are typed
-                if (do2.ΩΣδθδβ(String.valueOf(charSequence), " ", false, 2, (Object)null)) {
+                if (StringsKt.contains$default(String.valueOf(charSequence), " ", false, 2, (Object)null)) {
                     List parts = null;
                     if (charSequence != null) {
                         String[] separators = new String[]{" "};
                         // Splitting on a single space and joining the pieces drops every space, so
                         // "a b c" becomes "abc".
-                        parts = do2.γθδπγλ(charSequence.toString(), separators, false, 0, 6, (Object)null);
+                        parts = StringsKt.split$default(charSequence.toString(), separators, false, 0, 6, (Object)null);
                     }
 
                     StringBuffer buffer = new StringBuffer();
@@ -302,7 +303,7 @@ public final class AddCommemorationDayFragment
      * final state.
      */
     private final void save() {
-        String nickname = do2.k(((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).getText().toString()).toString();
+        String nickname = StringsKt.trim(((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).getText().toString()).toString();
         CharSequence nicknameText = (CharSequence)nickname;
         if (TextUtils.isEmpty(nicknameText)) {
             ToastUtils.showShort("请输入纪念日名称");
@@ -478,7 +479,7 @@ public final class AddCommemorationDayFragment
                             // offset 7 gives (5 - 7) * 1440 - 1437, which is negative. Offset 3
                             // then gives 2 * 1440 - 1437 = 1443, which is scheduled.
                             int minutesLeft = (daysLeft - ((Number)commemorationDay.getDays().get(index)).intValue()) * 1440
-                                    - AlarmScheduler.INSTANCE.getMinutesOfDay();
+                                    - AlarmScheduler.INSTANCE.getCurrentMinuteOfDay();
                             if (minutesLeft > 0) {
                                 AlarmScheduler.INSTANCE.updateCommemorationDay(commemorationDay,
                                         ((Number)commemorationDay.getDays().get(index)).intValue(),

@@ -7,6 +7,7 @@ package unnamed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
 import com.nortara.logistics.cuochi.base.BaseApp
@@ -19,7 +20,13 @@ object AppInfo {
 }
 
 class DeviceInfo {
+    /** The maker's brand name of this device, such as "vivo". */
+    fun getBrand(context: Context): String = Build.BRAND
+
     companion object {
+        @JvmField
+        val INSTANCE = DeviceInfo()
+
         /** The channel the build names in its UMENG_CHANNEL meta-data, if any. */
         fun getChannel(context: Context): String? = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString("UMENG_CHANNEL")

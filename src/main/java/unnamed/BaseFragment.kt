@@ -5,10 +5,13 @@
  */
 package unnamed
 
+import android.app.Activity
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 abstract class BaseFragment : Fragment() {
@@ -26,6 +29,8 @@ abstract class BaseFragment : Fragment() {
 
     open fun clearViewCache() {}
 
+    open fun clearFindViewByIdCache() {}
+
     open fun findView(viewId: Int): View? = view?.findViewById(viewId)
 
     open fun findViewCached(id: Int): View? = findView(id)
@@ -35,6 +40,16 @@ abstract class BaseFragment : Fragment() {
     open fun findCachedViewById(resid: Int): View? = findView(resid)
 
     open fun findViewById(i: Int): View? = findView(i)
+
+    fun getHostActivity(): Activity = requireActivity()
+
+    fun getContentView(): View? = view
+
+    fun setUnderline(view: TextView) {
+        view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    fun setupTopBar(topBar: View) = GuideHelper.fitStatusBar(requireActivity(), topBar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)

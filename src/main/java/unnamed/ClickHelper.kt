@@ -1,5 +1,5 @@
 /*
- * Binds a click on a view to a no-argument action; click, bindClick and bind are the names its
+ * Binds a click on a view to a no-argument action; click, bindClick, bind and setOnClick are the names its
  * callers use for it.
  */
 package unnamed
@@ -16,6 +16,9 @@ object ClickHelper {
 
     @JvmStatic
     fun bind(view: View, action: () -> Unit) = click(view, action)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Unit) = click(view, action)
 }
 
 /** Reports each change of a radio group's checked button. */

@@ -432,7 +432,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                             // Walk backwards so removals do not shift the indices still to be checked
                             for (int i = CommemorationDayFragment.this.commemorationDays.size() - 1; i >= 0; i--) {
                                 if (CommemorationDayFragment.this.commemorationDays.get(i).isSelected()) {
-                                    CommemorationDayStore store = CommemorationDayStore.INSTANCE;
+                                    CommemorationDayStore store = CommemorationDayStore.instance;
 
                                     CommemorationDay day = CommemorationDayFragment.this.commemorationDays.get(i);
                                     store.remove(day);
@@ -532,7 +532,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                             // The store entry is removed, then the whole list is reloaded instead
                             // of removing the row locally, so sorting and the empty state are
                             // rebuilt from the store.
-                            CommemorationDayStore store = CommemorationDayStore.INSTANCE;
+                            CommemorationDayStore store = CommemorationDayStore.instance;
                             CommemorationDay day = fragment.commemorationDays.get(position);
                             store.remove(day);
                             fragment.loadCommemorationDays();

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,7 +72,7 @@ public final class MineFragment extends BaseFragment {
         // receives a null brand.
         Intrinsics.checkNotNull(brand);
         // the delete entry is hidden on vivo devices
-        if(co2.μΣαπ(brand, "vivo", false, 2, null)) {
+        if(StringsKt.equals$default(brand, "vivo", false, 2, null)) {
             RelativeLayout deleteLayout = (RelativeLayout)findCachedViewById(com.nortara.logistics.cuochi.R.id.rl_delete);
             Intrinsics.checkNotNullExpressionValue(deleteLayout, "rl_delete");
             // 8 is View.GONE, so the row is removed from the layout rather than left as blank
@@ -104,7 +105,7 @@ public final class MineFragment extends BaseFragment {
             }
             
             public final void onClick() {
-                WebPageLauncher.INSTANCE.launch(MineFragment.this.δδΩλλα(), MineFragment.beianUrl, "备案", 1);
+                WebPageLauncher.INSTANCE.launch(MineFragment.this.requireActivity(), MineFragment.beianUrl, "备案", 1);
             }
         }
         clickHelper.bind(beianClickView, new BeianClick());

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.BaseViewModel;
-import unnamed.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.KotlinMetadata;
 import unnamed.NonNull;
 import unnamed.Nullable;
