@@ -150,13 +150,13 @@ public final class AddCommemorationDayFragment
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
                 // Spaces are not allowed in the name: remove them as they are typed
-                if (StringsKt.contains$default(String.valueOf(charSequence), " ", false, 2, (Object)null)) {
+                if (StringsKt.contains(String.valueOf(charSequence), " ", false)) {
                     List parts = null;
                     if (charSequence != null) {
                         String[] separators = new String[]{" "};
                         // Splitting on a single space and joining the pieces drops every space, so
                         // "a b c" becomes "abc".
-                        parts = StringsKt.split$default(charSequence.toString(), separators, false, 0, 6, (Object)null);
+                        parts = StringsKt.split(charSequence.toString(), separators, false, 0);
                     }
 
                     StringBuffer buffer = new StringBuffer();

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -301,8 +303,8 @@ public final class CommemorationDayFragment extends BaseFragment {
         if (popupWindow != null) {
             // Gravity.TOP | Gravity.END, offset below the right title
             popupWindow.showAtLocation((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title), 8388661,
-                    DimenUtils.INSTANCE.dpToPx(25.0F),
-                    DimenUtils.INSTANCE.dpToPx(75.0F));
+                    SizeUtils.dp2px(25.0F),
+                    SizeUtils.dp2px(75.0F));
         }
 
     }
@@ -514,7 +516,7 @@ public final class CommemorationDayFragment extends BaseFragment {
      * matches the adapter's rows because both are fed the same sorted list. The adapter must be
      * non-null here, because its view model is read without a check.
      */
-    public static final void onItemClick(CommemorationDayFragment fragment, BaseListAdapter listAdapter, View view, int position) {
+    public static final void onItemClick(CommemorationDayFragment fragment, BaseQuickAdapter listAdapter, View view, int position) {
         CommemorationDayAdapter currentAdapter = fragment.adapter;
         DayViewModel viewModel = currentAdapter.getViewModel();
         // Each tap, whatever the view, first tells the view model which day was touched.

@@ -85,11 +85,11 @@ public final class CustomCategoryDialog extends Dialog {
                 public void onTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
                     String str = String.valueOf(charSequence);
                     // Spaces are not allowed: strip them and put the cursor back where it was
-                    if (StringsKt.contains$default(str, " ", false, 2, null)) {
+                    if (StringsKt.contains(str, " ", false)) {
                         // Splitting on a single space and joining the pieces removes every space,
                         // so "a b c" becomes "abc". setText then fires this method again, but the
                         // new text has no space, so the recursion stops after one pass.
-                        List list = charSequence != null ? StringsKt.split$default(charSequence.toString(), new String[]{" "}, false, 0, 6, null) : null;
+                        List list = charSequence != null ? StringsKt.split(charSequence.toString(), new String[]{" "}, false, 0) : null;
                         StringBuffer stringBuffer = new StringBuffer();
                         Integer size = list != null ? Integer.valueOf(list.size()) : null;
                         Intrinsics.checkNotNull(size);

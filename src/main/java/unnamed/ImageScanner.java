@@ -30,7 +30,7 @@ public final class ImageScanner {
    @NotNull
    public static final ImageScanner INSTANCE = new ImageScanner();
    @Nullable
-   public static ContentResolver contentResolver2 = BaseApp.companion.getContextDelegate().getContentResolver();
+   public static ContentResolver contentResolver2 = BaseApp.CONTEXT.getContentResolver();
 
    @Nullable
    public final List<PhotoChoosePicBean> queryImages() {
@@ -57,7 +57,7 @@ public final class ImageScanner {
             String image_path = path;
             // The suffix follows the last dot, so "IMG.JPG" gives "JPG" and then "jpg"; a path
             // with no dot yields the whole path, which matches no extension.
-            String suffix = image_path.substring(StringsKt.lastIndexOf$default((CharSequence)image_path, ".", 0, false, 6, (Object)null) + 1, path.length());
+            String suffix = image_path.substring(StringsKt.lastIndexOf((CharSequence)image_path, ".", StringsKt.getLastIndex(image_path), false) + 1, path.length());
             Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String…ing(startIndex, endIndex)");
             String rawSuffix = suffix;
             suffix = rawSuffix.toLowerCase();

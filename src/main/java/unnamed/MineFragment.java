@@ -72,7 +72,7 @@ public final class MineFragment extends BaseFragment {
         // receives a null brand.
         Intrinsics.checkNotNull(brand);
         // the delete entry is hidden on vivo devices
-        if(StringsKt.equals$default(brand, "vivo", false, 2, null)) {
+        if(StringsKt.equals(brand, "vivo", false)) {
             RelativeLayout deleteLayout = (RelativeLayout)findCachedViewById(com.nortara.logistics.cuochi.R.id.rl_delete);
             Intrinsics.checkNotNullExpressionValue(deleteLayout, "rl_delete");
             // 8 is View.GONE, so the row is removed from the layout rather than left as blank

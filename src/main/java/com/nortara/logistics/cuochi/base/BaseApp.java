@@ -10,15 +10,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import unnamed.AppLogout;
-import unnamed.DefaultConstructorMarker;
 import unnamed.DeviceInfo;
-import unnamed.Delegates;
-import unnamed.KProperty;
 import unnamed.KotlinMetadata;
-import unnamed.MutablePropertyReference1Impl;
 import unnamed.NonNull;
-import unnamed.ProcessUtils;
-import unnamed.Reflection;
+import com.blankj.utilcode.util.ProcessUtils;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
@@ -38,7 +33,7 @@ public final class BaseApp extends Application {
         MMKV.initialize(this);
         if (Build.VERSION.SDK_INT >= 28) {
             // Processes other than the main one get their own WebView data directory
-            String processName = ProcessUtils.INSTANCE.getProcessName(this);
+            String processName = ProcessUtils.getCurrentProcessName();
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }

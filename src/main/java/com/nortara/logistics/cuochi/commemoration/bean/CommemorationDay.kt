@@ -1,6 +1,6 @@
 /*
  * A commemoration day: id, name, date (lunar or Gregorian, year possibly ignored), the days before
- * it to remind on (0 on the day), and whether it is ticked in the list for deletion.
+ * it to remind on (0 on the day), whether it is ticked in the list for deletion and whether its check box shows.
  */
 package com.nortara.logistics.cuochi.commemoration.bean
 
@@ -16,4 +16,7 @@ data class CommemorationDay(
     var isLunar: Boolean,
     var isGoneYear: Boolean,
     var isSelected: Boolean
-) : Serializable
+) : Serializable {
+    /** Whether the list shows the row's check box (edit mode). */
+    var iShowed: Boolean = false
+}
