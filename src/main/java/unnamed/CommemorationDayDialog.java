@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
@@ -182,7 +183,7 @@ public final class CommemorationDayDialog extends Dialog {
         this.today = Calendar.getInstance();
     }
 
-    public CommemorationDayDialog(Activity context, boolean isLunarCalendar, int defaultYear, int defaultMonth, int defaultDay, int mask, qg2 marker) {
+    public CommemorationDayDialog(Activity context, boolean isLunarCalendar, int defaultYear, int defaultMonth, int defaultDay, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask forces Gregorian mode: mask 2 passes false, while mask 0 passes
         // isLunarCalendar through. marker is not read.
         this(context, (mask & 2) != 0 ? false : isLunarCalendar, defaultYear, defaultMonth, defaultDay);
@@ -223,7 +224,7 @@ public final class CommemorationDayDialog extends Dialog {
             Calendar calendar = cd.getCalendar();
             Intrinsics.checkNotNullExpressionValue(calendar, "calendarData.calendar");
             if (getListener() != null) {
-               boolean flag = DateUtil.isNotFutureDate((new StringBuilder()).append(calendar.get(1)).append('-').append(calendar.get(2) + 1).append('-').append(calendar.get(5)).toString());
+               boolean flag = DateUtils.isNotFutureDate((new StringBuilder()).append(calendar.get(1)).append('-').append(calendar.get(2) + 1).append('-').append(calendar.get(5)).toString());
                if (flag) {
                   DateSetListener listener = getListener();
                   Intrinsics.checkNotNull(listener);

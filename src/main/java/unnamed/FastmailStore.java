@@ -7,6 +7,9 @@
 package unnamed;
 
 import android.text.TextUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import kotlin.jvm.JvmStatic;
 
 import com.nortara.logistics.cuochi.bean.Result;
 
@@ -25,7 +28,7 @@ public final class FastmailStore {
      * A missing or empty stored string yields a fresh empty list; otherwise the JSON is parsed
      * into the generic list type and cast to ArrayList.
      */
-    @StaticMember
+    @JvmStatic
     @NonNull
     public static final ArrayList<Result> getFastmailList() {
         String fastmailStr = AppLogout.INSTANCE.getString("fastmail");
@@ -34,11 +37,11 @@ public final class FastmailStore {
         }
         // The anonymous subclass lets getType() report the full generic list type, so the parser
         // knows the element type.
-        Type listType = new TypeCapture<List<? extends Result>>() {
+        Type listType = new TypeToken<List<? extends Result>>() {
 
         }.getType();
 
-        Object obj = new JsonConverter().fromJson(fastmailStr, listType);
+        Object obj = new Gson().fromJson(fastmailStr, listType);
         Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson<ArrayList<\u2026>>(fastmailStr, listType)");
         return (ArrayList) obj;
     }
@@ -51,7 +54,7 @@ public final class FastmailStore {
             AppLogout.INSTANCE.putString("fastmail", "");
             return;
         }
-        AppLogout.INSTANCE.putString("fastmail", new JsonConverter().toJson(list));
+        AppLogout.INSTANCE.putString("fastmail", new Gson().toJson(list));
     }
 
     /**

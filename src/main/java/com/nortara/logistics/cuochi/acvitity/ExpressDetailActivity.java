@@ -21,9 +21,8 @@ import java.util.Map;
 import unnamed.ClickHelper;
 import unnamed.ExpressDetailAdapter;
 import unnamed.FastmailStore;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MainViewModel;
-import unnamed.ViewModelProvider;
 import unnamed.NonNull;
 import unnamed.Nullable;
 import unnamed.KotlinMetadata;
@@ -75,7 +74,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
             if (str != null) {
                 MainViewModel vm = getVm();
                 Intrinsics.checkNotNull(vm);
-                vm.queryExpress(str);
+                vm.getExpressage(str);
             }
         } else {
             refreshData(this.number);
@@ -90,7 +89,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
                 if (str != null) {
                     MainViewModel vm = ExpressDetailActivity.this.getVm();
                     Intrinsics.checkNotNull(vm);
-                    vm.queryExpress(str);
+                    vm.getExpressage(str);
                 }
                 return Unit.INSTANCE;
             }
@@ -130,7 +129,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         if (findById == null) {
             return;
         }
-        ImageLoader.with(this).load(findById.getLogo()).into((ImageView) getView(R.id.iv_logo));
+        Glide.with(this).load(findById.getLogo()).into((ImageView) getView(R.id.iv_logo));
         ((TextView) getView(R.id.tv_name)).setText(findById.getTypename());
         ((TextView) getView(R.id.tv_number)).setText(findById.getNumber());
         TextView textView = (TextView) getView(R.id.tv_state);

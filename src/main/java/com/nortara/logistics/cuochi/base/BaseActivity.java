@@ -60,6 +60,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         viewCache.clear();
     }
 
+    public void clearFindViewByIdCache() {
+        clearViewCache();
+    }
+
+    @Nullable
+    public View findCachedViewById(int id) {
+        return getView(id);
+    }
+
     public abstract void initView();
 
     public void initData() {

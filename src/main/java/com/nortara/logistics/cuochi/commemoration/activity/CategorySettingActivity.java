@@ -21,11 +21,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AnimationType;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CategorySettingAdapter;
 import unnamed.CustomCategoryDialog;
 import unnamed.DateClickBinder;
-import unnamed.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuideHelper;
 import unnamed.KotlinMetadata;
 import unnamed.NonNull;
@@ -121,7 +121,7 @@ public final class CategorySettingActivity extends BaseActivity {
         return view;
     }
     
-    public static final void handleItemClick(CategorySettingActivity this$0, AnimationType adapter, View view, int position) {
+    public static final void handleItemClick(CategorySettingActivity this$0, BaseQuickAdapter adapter, View view, int position) {
         if (position == 0) {
             // The first item adds a new custom category
             if (this$0.categorySettingList.size() > 20) {
@@ -129,9 +129,9 @@ public final class CategorySettingActivity extends BaseActivity {
             } else {
                 CustomCategoryDialog dialog = new CustomCategoryDialog(this$0);
                 this$0.customCategoryDialog = dialog;
-                dialog.setOnConfirmListener(new CustomCategoryDialog.OnConfirmListener() {
+                dialog.setCallback(new CustomCategoryDialog.NicknameCallback() {
                     @Override
-                    public void onConfirm(@NonNull String category) {
+                    public void onNicknameSubmitted(@NonNull String category) {
                         CategorySettingBean bean = new CategorySettingBean(this$0.categorySettingList.size(), R.mipmap.icon_custom, category, false, 8, null);
                         ScheduleRepository.INSTANCE.addCategory(bean);
                         this$0.categorySettingList.add(bean);
@@ -151,7 +151,7 @@ public final class CategorySettingActivity extends BaseActivity {
         }
     }
     
-    public static final boolean handleItemLongClick(CategorySettingActivity this$0, AnimationType adapter, View view, int position) {
+    public static final boolean handleItemLongClick(CategorySettingActivity this$0, BaseQuickAdapter adapter, View view, int position) {
         // Only custom categories, after the six built-in ones, can be edited
         if (position > 5) {
             UpdateCategoryDialog dialog = new UpdateCategoryDialog(this$0,
@@ -173,7 +173,7 @@ public final class CategorySettingActivity extends BaseActivity {
                     categoryName = ((CategorySettingBean) this$0.categorySettingAdapter.getData().get(position)).getData();
                     this$0.categorySettingAdapter.setSelectedPosition(selectedCategoryId);
                     this$0.categorySettingAdapter.setList(this$0.categorySettingList);
-                    EventBusHolder.getDefault().post(category);
+                    EventBus.getDefault().post(category);
                 }
             });
             if (this$0.updateCategoryDialog != null) {
