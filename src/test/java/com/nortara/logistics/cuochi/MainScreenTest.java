@@ -1,0 +1,34 @@
+package com.nortara.logistics.cuochi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import com.nortara.logistics.cuochi.acvitity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CommemorationDayFragment;
+
+/** The main screen opens the commemoration tab when an alarm asks for it, with its empty list. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Test
+    public void alarmExtraOpensCommemorationTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_commemoration)).isChecked());
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(shown instanceof CommemorationDayFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_commemoration_day_empty).getVisibility());
+    }
+}
