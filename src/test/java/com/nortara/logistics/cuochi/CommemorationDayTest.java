@@ -1,0 +1,53 @@
+package com.nortara.logistics.cuochi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.nortara.logistics.cuochi.acvitity.MainActivity;
+import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.AppLogout;
+import unnamed.CommemorationDayStore;
+
+/** The commemoration tab lists the saved days in date order, and a confirmed delete removes one. */
+@RunWith(RobolectricTestRunner.class)
+public class CommemorationDayTest {
+    private static CommemorationDay day(int id, String name, int month) {
+        return new CommemorationDay(id, name, 2020, month, 1, new ArrayList<>(), false, false, false);
+    }
+
+    @Test
+    public void savedDaysAreListedAndOneIsDeleted() {
+        AppLogout.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_commemoration_day_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.item_commemoration_day_del).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, CommemorationDayStore.loadList().size());
+        assertEquals("late", CommemorationDayStore.loadList().get(0).getNickName());
+    }
+}
