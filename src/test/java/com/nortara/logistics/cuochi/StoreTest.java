@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.nortara.logistics.cuochi.bean.Result;
+import com.nortara.logistics.cuochi.commemoration.bean.Birthday;
 import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
 import com.nortara.logistics.cuochi.dustbin.bean.DustbinBean;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import unnamed.AlarmScheduler;
+import unnamed.BirthdayStore;
 import unnamed.CommemorationDayStore;
 import unnamed.DustbinRepository;
 import unnamed.FastmailStore;
@@ -42,6 +44,24 @@ public class StoreTest {
         assertEquals("SF100", FastmailStore.INSTANCE.findById("SF100").getNumber());
         FastmailStore.INSTANCE.remove(parcel);
         assertNull(FastmailStore.INSTANCE.findById("SF100"));
+    }
+
+    @Test
+    public void savedBirthdayReplacesTheOneWithItsIdAndGoesLast() {
+        for (int id = 1; id <= 2; id++) {
+            Birthday birthday = AlarmScheduler.INSTANCE.createEmptyBirthday();
+            birthday.setId(id);
+            BirthdayStore.instance.saveBirthday(birthday);
+        }
+        Birthday edited = AlarmScheduler.INSTANCE.createEmptyBirthday();
+        edited.setId(1);
+        edited.setNickName("mum");
+        BirthdayStore.instance.saveBirthday(edited);
+        ArrayList<Birthday> birthdays = BirthdayStore.loadBirthdays();
+        assertEquals(2, birthdays.size());
+        assertEquals("mum", birthdays.get(1).getNickName());
+        BirthdayStore.instance.deleteBirthday(edited);
+        assertNull(BirthdayStore.instance.getBirthdayById(1));
     }
 
     @Test
