@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CommemorationDayFragment;
+import unnamed.HomeFragment;
 
 /** The main screen opens the commemoration tab when an alarm asks for it, with its empty list. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +31,12 @@ public class MainScreenTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(shown instanceof CommemorationDayFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_commemoration_day_empty).getVisibility());
+    }
+
+    @Test
+    public void plainStartOpensParcelTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_home)).isChecked());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
     }
 }
