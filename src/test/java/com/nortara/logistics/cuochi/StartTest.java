@@ -1,7 +1,12 @@
 package com.nortara.logistics.cuochi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.nortara.logistics.cuochi.acvitity.MainActivity;
 import com.nortara.logistics.cuochi.acvitity.SplashActivity;
@@ -10,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppLogout;
 
-/** Once consent is stored, the splash plays its animation and then opens the main screen. */
+/** The splash asks for consent on first start; with consent it plays its animation and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -25,5 +31,18 @@ public class StartTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartAsksConsentAndRefusalLeaves() {
+        SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refused.isFinishing());
+        SplashActivity agreed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(AppLogout.getBoolean("agreement_status"));
+        assertEquals(MainActivity.class.getName(), shadowOf(agreed).getNextStartedActivity().getComponent().getClassName());
     }
 }
