@@ -7,7 +7,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.nortara.logistics.cuochi.R
 
-class ConfirmDialog(activity: Activity, private val message: String) : BaseDialog(activity) {
+open class ConfirmDialog(activity: Activity, private val message: String) : BaseDialog(activity) {
     private var listener: ConfirmListener? = null
 
     fun setConfirmListener(listener: ConfirmListener) {

@@ -4,19 +4,12 @@
 package unnamed
 
 import android.app.Activity
-import android.widget.TextView
-import com.nortara.logistics.cuochi.R
 
-class RevokeDialog(activity: Activity, private val listener: ConfirmListener) : BaseDialog(activity) {
-    override fun getLayoutId(): Int = R.layout.dialog_confirm
-
-    override fun initView() {
-        findViewById<TextView>(R.id.tv_content)?.text = "撤销同意后将无法继续使用本应用，确定撤销吗？"
-        findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener { dismiss() }
-        findViewById<TextView>(R.id.tv_sure)?.setOnClickListener {
-            listener.onConfirm()
-            dismiss()
-        }
+class RevokeDialog(activity: Activity, listener: ConfirmListener) : ConfirmDialog(activity, "撤销同意后将无法继续使用本应用，确定撤销吗？") {
+    init {
+        setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            override fun onConfirm() = listener.onConfirm()
+        })
     }
 
     interface ConfirmListener {
