@@ -20,15 +20,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
 import unnamed.AppLogout;
 
-/** The splash asks for consent on first start; with consent it plays its animation and opens the main screen. */
+/** The splash asks for consent on first start and caches the agreement links; with consent it plays its animation and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void consentedStartGoesToMainScreen() {
+    public void consentedStartCachesAgreementsAndGoesToMainScreen() throws Exception {
+        StandInServer.start(StandInServer.PORT);
         AppLogout.put("agreement_status", Boolean.TRUE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ParcelTest.await(() -> !AppLogout.get("app_user_agreement").isEmpty());
+        StandInServer.stop();
+        assertEquals("http://127.0.0.1:18080/type1/agreement/1", AppLogout.get("privacy_user_agreement"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
