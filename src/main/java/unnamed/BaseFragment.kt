@@ -67,8 +67,16 @@ abstract class BaseFragment : Fragment() {
     }
 }
 
-/** A form fragment that subscribes to EventBus itself, in onViewCreated(). */
-abstract class AbstractEventFragment : BaseFragment()
+/**
+ * A form fragment that subscribes to EventBus itself and loads its form in onViewCreated(); its
+ * initData() is only a stub, so it is not run.
+ */
+abstract class AbstractEventFragment : BaseFragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onViewCreated()
+        initViews()
+    }
+}
 
 /** A fragment with a view model: created by createViewModel(), then onInitView() and observeViewModel(). */
 abstract class BaseVMFragment<VM : androidx.lifecycle.ViewModel> : BaseFragment() {

@@ -1,0 +1,74 @@
+package com.nortara.logistics.cuochi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.nortara.logistics.cuochi.acvitity.MainActivity;
+import com.nortara.logistics.cuochi.commemoration.activity.AddActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.BirthdayStore;
+import unnamed.CommemorationDayStore;
+import unnamed.ScheduleRepository;
+
+/** Adding a commemoration day, a birthday and a schedule through the add screen opened from the commemoration tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AddTest {
+    private static AddActivity openAdd() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+        main.findViewById(R.id.ll_commemoration_day_empty).performClick();
+        return Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void save(AddActivity add) {
+        add.findViewById(R.id.tv_right_title).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void commemorationDayNeedsANameAndIsStored() {
+        AddActivity add = openAdd();
+        save(add);
+        assertFalse(add.isFinishing());
+        assertTrue(CommemorationDayStore.loadList().isEmpty());
+        ((EditText) add.findViewById(R.id.add_commemoration_day_input_nickname)).setText(" wedding ");
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals("wedding", CommemorationDayStore.loadList().get(0).getNickName());
+    }
+
+    @Test
+    public void birthdayIsStoredWithItsReminderDays() {
+        AddActivity add = openAdd();
+        add.findViewById(R.id.add_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.add_birthday_input_name)).setText("Mia");
+        ((CheckBox) add.findViewById(R.id.add_birthday_check2)).setChecked(true);
+        save(add);
+        assertEquals("Mia", BirthdayStore.loadBirthdays().get(0).getNickName());
+        assertTrue(BirthdayStore.loadBirthdays().get(0).getDays().contains(1));
+    }
+
+    @Test
+    public void scheduleIsStored() {
+        AddActivity add = openAdd();
+        add.findViewById(R.id.add_schedule).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.add_schedule_edit)).setText("dentist");
+        save(add);
+        assertEquals("dentist", ScheduleRepository.INSTANCE.getSchedules().get(0).getContent());
+    }
+}
