@@ -463,6 +463,7 @@ class AddScheduleFragment : AbstractEventFragment() {
         // After saving, the string event "addSchedule" is posted to EventBus subscribers and the
         // host activity is finished.
         ScheduleRepository.save(schedule)
+        AlarmScheduler.scheduleNextSchedule(schedule)
         EventBus.getDefault().post("addSchedule")
         requireActivity().finish()
     }

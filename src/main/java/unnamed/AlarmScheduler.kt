@@ -170,7 +170,7 @@ object AlarmScheduler {
         val alarmManager = BaseApp.CONTEXT.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         AlarmManagerCompat.setAlarmClock(
             alarmManager,
-            (System.currentTimeMillis() + seconds * 1000).toLong(),
+            System.currentTimeMillis() + seconds * 1000L,
             createMainActivityPendingIntent(),
             createAlarmPendingIntent(alarm)
         )
@@ -239,7 +239,7 @@ object AlarmScheduler {
         val alarmManager = BaseApp.CONTEXT.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         AlarmManagerCompat.setAlarmClock(
             alarmManager,
-            (System.currentTimeMillis() + seconds * 1000).toLong(),
+            System.currentTimeMillis() + seconds * 1000L,
             createMainActivityPendingIntent(),
             createBirthdayPendingIntent(birthday, state)
         )
@@ -389,7 +389,7 @@ object AlarmScheduler {
     fun updateCommemorationDay(commemorationDay: CommemorationDay, state: Int, seconds: Int) {
         Log.e("updateCommemorationDay----5", seconds.toString())
         val alarmManager = BaseApp.CONTEXT.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val timeInMillis = (System.currentTimeMillis() + seconds * 1000).toLong()
+        val timeInMillis = System.currentTimeMillis() + seconds * 1000L
         Log.e("updateCommemorationDay----6", timeInMillis.toString())
 
         AlarmManagerCompat.setAlarmClock(
@@ -691,7 +691,7 @@ object AlarmScheduler {
         val alarmManager = BaseApp.CONTEXT.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         AlarmManagerCompat.setAlarmClock(
             alarmManager,
-            (System.currentTimeMillis() + seconds * 1000).toLong(),
+            System.currentTimeMillis() + seconds * 1000L,
             createMainActivityPendingIntent(),
             createSchedulePendingIntent(schedule)
         )

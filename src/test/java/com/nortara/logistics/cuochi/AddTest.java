@@ -26,7 +26,7 @@ import unnamed.ScheduleRepository;
 /** Adding a commemoration day, a birthday and a schedule through the add screen opened from the commemoration tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTest {
-    private static AddActivity openAdd() {
+    static AddActivity openAdd() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
         main.findViewById(R.id.ll_commemoration_day_empty).performClick();
