@@ -438,6 +438,7 @@ public final class CommemorationDayFragment extends BaseFragment {
 
                                     CommemorationDay day = CommemorationDayFragment.this.commemorationDays.get(i);
                                     store.remove(day);
+                                    AlarmScheduler.INSTANCE.cancelCommemorationDay(day, 0);
                                     CommemorationDayFragment.this.commemorationDays.remove(i);
                                 }
                             }
@@ -537,6 +538,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                             CommemorationDayStore store = CommemorationDayStore.instance;
                             CommemorationDay day = fragment.commemorationDays.get(position);
                             store.remove(day);
+                            AlarmScheduler.INSTANCE.cancelCommemorationDay(day, 0);
                             fragment.loadCommemorationDays();
                         }
                     });

@@ -1,8 +1,12 @@
 package com.nortara.logistics.cuochi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,10 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import unnamed.AlarmScheduler;
 import unnamed.AppLogout;
 import unnamed.CommemorationDayStore;
 
-/** The commemoration tab lists the saved days in date order, and a confirmed delete removes one. */
+/** The commemoration tab lists the saved days in date order, and a confirmed delete removes one and its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class CommemorationDayTest {
     private static CommemorationDay day(int id, String name, int month) {
@@ -34,8 +39,9 @@ public class CommemorationDayTest {
     }
 
     @Test
-    public void savedDaysAreListedAndOneIsDeleted() {
+    public void savedDaysAreListedAndOneIsDeletedWithItsAlarm() {
         AppLogout.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
+        AlarmScheduler.INSTANCE.updateCommemorationDay(day(2, "early", 3), 0, 3600);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcv_commemoration_day_list);
@@ -49,5 +55,6 @@ public class CommemorationDayTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, CommemorationDayStore.loadList().size());
         assertEquals("late", CommemorationDayStore.loadList().get(0).getNickName());
+        assertNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 }
