@@ -333,8 +333,8 @@ object AlarmScheduler {
             // begin date, as reported by DateUtils.daysBetween.
             timeInterval = alarm.timeInMinutes - minuteOfDay
             timeInterval += DateUtils.daysBetween(
-                Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)),
-                Date(alarm.beginDateYear,alarm.beginDateMonth,alarm.beginDateDay)
+                Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)),
+                Date(alarm.beginDateYear - 1900, alarm.beginDateMonth - 1, alarm.beginDateDay)
             ) * 1440
         }
         Log.e("updateCommemorationDay6", timeInterval.toString())
@@ -562,8 +562,8 @@ object AlarmScheduler {
 
         // 计算两个日期之间的天数差
         val dayDifference = DateUtils.daysBetween(
-            Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)),
-            Date(alarm.beginDateYear, alarm.beginDateMonth, alarm.beginDateDay)
+            Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)),
+            Date(alarm.beginDateYear - 1900, alarm.beginDateMonth - 1, alarm.beginDateDay)
         )
 
         // 计算时间区间（以分钟为单位）
@@ -619,9 +619,9 @@ object AlarmScheduler {
                     }
 
                     val dayDifference = DateUtils.daysBetween(
-                        Date(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(
+                        Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(
                             Calendar.DAY_OF_MONTH)),
-                        Date(schedule.beginYear, schedule.beginMonth, schedule.beginDay)
+                        Date(schedule.beginYear - 1900, schedule.beginMonth - 1, schedule.beginDay)
                     )
 
                     // Minutes from today's midnight to the start time minus the reminder offset.
