@@ -98,16 +98,14 @@ public final class StandInServer {
 
     private static void parcel(HttpExchange ex, JsonObject parcels) throws IOException {
         String number = parse(ex.getRequestURI().getRawQuery()).getOrDefault("number", "").trim();
-        JsonObject body;
+        JsonObject body = new JsonObject();
         if (parcels.has(number)) {
-            body = new JsonObject();
             body.addProperty("status", 0);
             body.addProperty("msg", "ok");
             JsonObject result = parcels.getAsJsonObject(number).deepCopy();
             result.addProperty("number", number);
             body.add("result", result);
         } else {
-            body = new JsonObject();
             body.addProperty("status", 205);
             body.addProperty("msg", "no information for this number");
         }

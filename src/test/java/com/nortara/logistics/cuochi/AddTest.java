@@ -33,6 +33,14 @@ public class AddTest {
         return Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** The add screen switched to the tab with the given radio id. */
+    static AddActivity openAdd(int tab) {
+        AddActivity add = openAdd();
+        add.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        return add;
+    }
+
     private static void save(AddActivity add) {
         add.findViewById(R.id.tv_right_title).performClick();
         ShadowLooper.idleMainLooper();
@@ -52,9 +60,7 @@ public class AddTest {
 
     @Test
     public void birthdayIsStoredWithItsReminderDays() {
-        AddActivity add = openAdd();
-        add.findViewById(R.id.add_birthday).performClick();
-        ShadowLooper.idleMainLooper();
+        AddActivity add = openAdd(R.id.add_birthday);
         ((EditText) add.findViewById(R.id.add_birthday_input_name)).setText("Mia");
         ((CheckBox) add.findViewById(R.id.add_birthday_check2)).setChecked(true);
         save(add);
@@ -64,9 +70,7 @@ public class AddTest {
 
     @Test
     public void scheduleIsStored() {
-        AddActivity add = openAdd();
-        add.findViewById(R.id.add_schedule).performClick();
-        ShadowLooper.idleMainLooper();
+        AddActivity add = openAdd(R.id.add_schedule);
         ((EditText) add.findViewById(R.id.add_schedule_edit)).setText("dentist");
         save(add);
         assertEquals("dentist", ScheduleRepository.INSTANCE.getSchedules().get(0).getContent());

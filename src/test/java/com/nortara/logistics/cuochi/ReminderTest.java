@@ -47,9 +47,7 @@ public class ReminderTest {
     @Test
     public void scheduleAlarmPostsNotificationOrShowsDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AddActivity add = AddTest.openAdd();
-        add.findViewById(R.id.add_schedule).performClick();
-        ShadowLooper.idleMainLooper();
+        AddActivity add = AddTest.openAdd(R.id.add_schedule);
         ((EditText) add.findViewById(R.id.add_schedule_edit)).setText("dentist");
         add.findViewById(R.id.add_schedule_begin_time_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
