@@ -61,8 +61,9 @@ object DateUtils {
     @JvmStatic
     fun isDateTimeBefore(first: String, second: String): Boolean = parseDateTime(first).before(parseDateTime(second))
 
+    /** True when second comes after first, as the end-time check needs it. */
     @JvmStatic
-    fun isDateTimeAfter(first: String, second: String): Boolean = parseDateTime(first).after(parseDateTime(second))
+    fun isDateTimeAfter(first: String, second: String): Boolean = parseDateTime(second).after(parseDateTime(first))
 
     /** True for today or a day before it. */
     @JvmStatic

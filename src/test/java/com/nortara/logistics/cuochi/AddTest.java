@@ -5,18 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nortara.logistics.cuochi.acvitity.MainActivity;
 import com.nortara.logistics.cuochi.commemoration.activity.AddActivity;
+import com.nortara.logistics.cuochi.commemoration.bean.Schedule;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BirthdayStore;
@@ -68,11 +73,30 @@ public class AddTest {
         assertTrue(BirthdayStore.loadBirthdays().get(0).getDays().contains(1));
     }
 
+    /** Opens the date dialog from the given field, sets a time of today, ticks its switch and confirms. */
+    private static void pickTime(AddActivity add, int field, int hour, int minute) {
+        add.findViewById(field).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.begin_end_date_set_hours)).setValue(hour);
+        ((NumberPicker) dialog.findViewById(R.id.begin_end_date_set_minutes)).setValue(minute);
+        ((CheckBox) dialog.findViewById(R.id.begin_end_date_set_switch)).setChecked(true);
+        dialog.findViewById(R.id.begin_end_date_set_sure).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void scheduleIsStored() {
+    public void scheduleIsStoredWithAnEndAfterItsBegin() {
         AddActivity add = openAdd(R.id.add_schedule);
         ((EditText) add.findViewById(R.id.add_schedule_edit)).setText("dentist");
+        pickTime(add, R.id.add_schedule_begin_time_date, 9, 30);
+        pickTime(add, R.id.add_schedule_end_time_date, 8, 30);
+        assertEquals("", ((TextView) add.findViewById(R.id.add_schedule_end_time_date)).getText().toString());
+        pickTime(add, R.id.add_schedule_end_time_date, 10, 45);
         save(add);
-        assertEquals("dentist", ScheduleRepository.INSTANCE.getSchedules().get(0).getContent());
+        Schedule schedule = ScheduleRepository.INSTANCE.getSchedules().get(0);
+        assertEquals("dentist", schedule.getContent());
+        assertEquals(9, schedule.getBeginHour());
+        assertEquals(10, schedule.getEndHour());
+        assertEquals(45, schedule.getEndMinute());
     }
 }

@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AlarmScheduler;
 import unnamed.ScheduleRemindDialog;
 
 /** A schedule saved a year ahead sets its alarm; fired, it posts a notification in the background and shows a dialog in front. */
@@ -73,5 +74,11 @@ public class ReminderTest {
         setForeground(app, true);
         new AlarmReceiver().onReceive(app, fired);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScheduleRemindDialog);
+    }
+
+    @Test
+    public void alarmTimesReadInChinese() {
+        assertEquals("1 天 1 小时 1 分钟", AlarmScheduler.INSTANCE.formatMinutes(1501));
+        assertEquals("0 分钟", AlarmScheduler.INSTANCE.formatSeconds(0));
     }
 }
