@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +17,7 @@ import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,8 +39,7 @@ public class CommemorationDayTest {
     public void savedDaysAreListedAndOneIsDeletedWithItsAlarm() {
         AppLogout.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
         AlarmScheduler.INSTANCE.updateCommemorationDay(day(2, "early", 3), 0, 3600);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+        MainActivity activity = MainScreenTest.openCommemorationTab();
         RecyclerView list = activity.findViewById(R.id.rcv_commemoration_day_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -3,7 +3,6 @@ package com.nortara.logistics.cuochi;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,9 +10,7 @@ import com.nortara.logistics.cuochi.acvitity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,8 +22,7 @@ import unnamed.DustbinRepository;
 public class DustbinTest {
     @Test
     public void noteThrownInIsCountedAndStored() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+        MainActivity activity = MainScreenTest.openCommemorationTab();
         activity.findViewById(R.id.rb_main_dustbin).performClick();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.iv_add).performClick();

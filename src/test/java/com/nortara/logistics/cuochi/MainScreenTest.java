@@ -23,10 +23,15 @@ import unnamed.HomeFragment;
 /** The main screen opens the commemoration tab when an alarm asks for it, with its empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    /** The main screen started as an alarm starts it, on the commemoration tab. */
+    static MainActivity openCommemorationTab() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+    }
+
     @Test
     public void alarmExtraOpensCommemorationTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = openCommemorationTab();
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_commemoration)).isChecked());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(shown instanceof CommemorationDayFragment);

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,8 +28,7 @@ import unnamed.AppLogout;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static MainActivity mineTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+        MainActivity activity = MainScreenTest.openCommemorationTab();
         activity.findViewById(R.id.rb_main_mine).performClick();
         ShadowLooper.idleMainLooper();
         return activity;
