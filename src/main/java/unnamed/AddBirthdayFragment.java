@@ -247,9 +247,9 @@ public final class AddBirthdayFragment extends BaseFragment {
         }
 
         // 设置ID
-        AlarmScheduler.INSTANCE.setBirthdayId(this.birthdayId);
-        // The id goes to the scheduler as well as the record; fillForm later derives the next new
-        // id as the scheduler value plus one.
+        AlarmScheduler.INSTANCE.setBirthdayId(Math.max(this.birthdayId, AlarmScheduler.INSTANCE.getBirthdayId()));
+        // The highest id goes to the scheduler and this one to the record; fillForm later derives
+        // the next new id as the scheduler value plus one.
         this.birthday.setId(this.birthdayId);
 
         // 设置信息

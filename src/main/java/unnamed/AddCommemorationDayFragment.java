@@ -279,16 +279,16 @@ public final class AddCommemorationDayFragment
         } else {
             // The anniversary number is the count of whole 365-day spans plus one. For example,
             // 400 days gives 400 / 365 + 1 = 2.
-            int anniversary = DateUtils.daysBetween(new Date(this.year, this.month, this.dayOfMonth), new Date(today[0], today[1], today[2])) / 365 + 1;
+            int anniversary = DateUtils.daysBetween(new Date(this.year - 1900, this.month - 1, this.dayOfMonth), new Date(today[0] - 1900, today[1] - 1, today[2])) / 365 + 1;
             // Days into the current span. With 400 days this is 35, so the label shows 365 - 35 =
             // 330 days until the 2nd anniversary.
-            int daysIntoYear = DateUtils.daysBetween(new Date(this.year, this.month, this.dayOfMonth), new Date(today[0], today[1], today[2])) % 365;
+            int daysIntoYear = DateUtils.daysBetween(new Date(this.year - 1900, this.month - 1, this.dayOfMonth), new Date(today[0] - 1900, today[1] - 1, today[2])) % 365;
             ((TextView)this.findViewCached(R.id.add_commemoration_day_remaining)).setText((CharSequence)TextJoin.builderOfParts("距离", anniversary, "周年还有").append(365 - daysIntoYear).append('天').toString());
         }
 
         // Same arguments as the two calls above. A result of zero shows the same-day text; any
         // other result shows the count.
-        int passedDays = DateUtils.daysBetween(new Date(this.year, this.month, this.dayOfMonth), new Date(today[0], today[1], today[2]));
+        int passedDays = DateUtils.daysBetween(new Date(this.year - 1900, this.month - 1, this.dayOfMonth), new Date(today[0] - 1900, today[1] - 1, today[2]));
         if (passedDays == 0) {
             ((TextView)this.findViewCached(R.id.add_commemoration_day_already)).setText((CharSequence)"纪念日当天");
         } else {
@@ -391,9 +391,9 @@ public final class AddCommemorationDayFragment
                 day.getDays().remove(Integer.valueOf(7));
             }
 
-            // Recording the id here lets populateForm derive the next new id as this value plus
-            // one.
-            AlarmScheduler.INSTANCE.setCommemorationDayId(this.commemorationId);
+            // Recording the highest id here lets populateForm derive the next new id as that value
+            // plus one.
+            AlarmScheduler.INSTANCE.setCommemorationDayId(Math.max(this.commemorationId, AlarmScheduler.INSTANCE.getCommemorationDayId()));
             day = this.commemorationDay;
             if (day == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");

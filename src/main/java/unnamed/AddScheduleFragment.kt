@@ -435,8 +435,8 @@ class AddScheduleFragment : AbstractEventFragment() {
         }
 
         val id = scheduleId
-        // Storing the id lets the next new entry take this id plus 1 in loadSchedule.
-        AlarmScheduler.setScheduleId(id)
+        // Storing the highest id lets the next new entry take it plus 1 in loadSchedule.
+        AlarmScheduler.setScheduleId(maxOf(id, AlarmScheduler.getScheduleId()))
 
         // The date uses unpadded numbers. timeInMinutes counts from midnight, so 14:05 gives 845.
         schedule.date = "${beginYear}年${beginMonth}月${beginDay}日"

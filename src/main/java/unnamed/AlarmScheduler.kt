@@ -365,6 +365,8 @@ object AlarmScheduler {
         val alarmIntent = Intent(BaseApp.CONTEXT, AlarmReceiver::class.java)
         alarmIntent.putExtra(BIRTHDAY_ID_KEY, birthday.id) // 传递生日 ID
         alarmIntent.putExtra(BIRTHDAY_STATE_KEY, state)
+        // The action keeps this slot apart from an alarm, schedule or day with the same id.
+        alarmIntent.action = BIRTHDAY_ID_KEY
         // 使用 FLAG_UPDATE_CURRENT 确保 PendingIntent 更新现有的 Intent
         return PendingIntent.getBroadcast(BaseApp.CONTEXT, birthday.id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -378,6 +380,7 @@ object AlarmScheduler {
         val alarmIntent = Intent(BaseApp.CONTEXT, AlarmReceiver::class.java)
         alarmIntent.putExtra(COMMEMORATION_DAY_ID_KEY, commemorationDay.id) // 传递日 ID
         alarmIntent.putExtra(COMMEMORATION_DAY_STATE_KEY, state)
+        alarmIntent.action = COMMEMORATION_DAY_ID_KEY
         // 使用 FLAG_UPDATE_CURRENT 确保 PendingIntent 更新现有的 Intent
         return PendingIntent.getBroadcast(BaseApp.CONTEXT, commemorationDay.id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -703,6 +706,7 @@ object AlarmScheduler {
     private fun createSchedulePendingIntent(schedule: Schedule): PendingIntent {
         val intent = Intent(BaseApp.CONTEXT, AlarmReceiver::class.java)
         intent.putExtra(SCHEDULE_ID_KEY, schedule.id)
+        intent.action = SCHEDULE_ID_KEY
         // 使用 FLAG_UPDATE_CURRENT 确保 PendingIntent 更新现有的 Intent
         return PendingIntent.getBroadcast(BaseApp.CONTEXT, schedule.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }

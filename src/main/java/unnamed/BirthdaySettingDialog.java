@@ -254,8 +254,8 @@ public final class BirthdaySettingDialog extends Dialog {
         public void onClick(@NotNull View view) {
             Intrinsics.checkNotNullParameter(view, "v");
             switch (view.getId()) {
-                // There is no break, so after this case control falls into the cancel case and the
-                // dialog dismisses whether the save ran, the toast showed, or no callback was set.
+                // Only the toast breaks out; otherwise control falls into the cancel case and the
+                // dialog dismisses whether the save ran or no callback was set.
                 case R.id.birthday_setting_set_sure:
                     GregorianLunarCalendarDialog picker = yearMonthDayPicker;
                     Intrinsics.checkNotNull(picker);
@@ -287,6 +287,7 @@ public final class BirthdaySettingDialog extends Dialog {
                             callback.onSave(lunar, ignoreYear, year, month, day);
                         } else {
                             ToastUtils.showShort("不能输入未来的日期");
+                            break;
                         }
                     }
                 case R.id.birthday_setting_set_cancel:

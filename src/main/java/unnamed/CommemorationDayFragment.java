@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortara.logistics.cuochi.R;
+import com.nortara.logistics.cuochi.acvitity.MainActivity;
 import com.nortara.logistics.cuochi.commemoration.activity.AddActivity;
 import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
 
@@ -158,10 +159,10 @@ public final class CommemorationDayFragment extends BaseFragment {
                 addCompanion.startCommemorationDay(hostActivity, 2, AlarmScheduler.INSTANCE.createEmptyCommemorationDay());
             }
 
-            // Switches into edit mode and refreshes the screen. `updateEditState` also dismisses
+            // Enters edit mode only with days listed, then refreshes. `updateEditState` also dismisses
             // this popup when the list is non-empty.
             private static void onDeleteClick(CommemorationDayFragment fragment, View view) {
-                fragment.isEditMode = true;
+                fragment.isEditMode = fragment.commemorationDays.size() > 0;
                 fragment.updateEditState();
             }
         };
@@ -662,7 +663,7 @@ public final class CommemorationDayFragment extends BaseFragment {
     }
 
     /**
-     * Holds a static helper that builds an explicit `Intent` naming this class and starts it from
+     * Holds a static helper that opens the main screen on this tab from
      * the given activity.
      */
     public static final class Companion {
@@ -670,7 +671,7 @@ public final class CommemorationDayFragment extends BaseFragment {
         }
 
         public final void start(@NonNull Activity activity) {
-            Intent intent = new Intent(activity, CommemorationDayFragment.class);
+            Intent intent = new Intent(activity, MainActivity.class).putExtra(AlarmScheduler.OPEN_TAB_KEY, AlarmScheduler.OPEN_TAB_ALARM);
             activity.startActivity(intent);
         }
     }

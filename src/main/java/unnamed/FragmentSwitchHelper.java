@@ -3,7 +3,7 @@
  * fragments by container id and a numeric id. With no current fragment the target is added.
  * Otherwise, a fragment already stored under that tag is reattached or shown in place of the
  * current one, or else the current one is hidden and the target added. The result is null only for
- * a null manager, and the target otherwise.
+ * a null manager, and otherwise the fragment now shown.
  */
 package unnamed;
 
@@ -42,7 +42,7 @@ public class FragmentSwitchHelper {
                }
 
                switchTransaction.commit();
-               return to;
+               return forceCreate ? to : fromInFM;
             }
 
             pendingTransaction = fragmentTransaction.hide(from).add(containerViewId, to, makeSwitcherTag(containerViewId, tag));

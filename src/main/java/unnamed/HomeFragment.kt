@@ -46,10 +46,10 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
     override fun createViewModel(): MainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
     override fun observeViewModel() {
-        // The observer is bound to the fragment rather than its view. A newly active observer also
+        // The observer is bound to the view, so a new view replaces it. A newly active observer also
         // receives the value the LiveData already holds, so the initial UIState also reaches
         // handleQueryState.
-        viewModel!!.getUiState().observe(this) { state -> handleQueryState(state) }
+        viewModel!!.getUiState().observe(viewLifecycleOwner) { state -> handleQueryState(state) }
     }
 
     private fun setupListeners() {
@@ -98,6 +98,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
         // text.
         if (state.onError) {
             ErrorDialog(requireActivity()).show()
+            viewModel!!.getUiState().value = UIState()
             return
         }
         // A state without data or without a result, such as one carrying no response, ends here
@@ -106,6 +107,8 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
         FastmailStore.INSTANCE.add(result)
         edt_fastmail_number.setText("")
         openDetail(result.number, false)
+        // Handled once: a new view gets the empty state, not this result again.
+        viewModel!!.getUiState().value = UIState()
     }
 
     private fun openScanner() {

@@ -83,6 +83,7 @@ public final class ImageScanner {
          imageList = null;
       }
 
+      if (cursor != null) cursor.close();
       return (List<PhotoChoosePicBean>) imageList;
    }
 

@@ -222,7 +222,7 @@ public final class LosePermissionDialog extends BaseDialog {
         // The listener is notified before settings are opened and before the dialog is dismissed.
         PermissionActionListener permissionActionListener = losePermissionDialog.listener;
         if (permissionActionListener != null) {
-            permissionActionListener.onCancel();
+            permissionActionListener.onConfirm();
         }
         // This action string is the one behind Settings.ACTION_APPLICATION_DETAILS_SETTINGS; the
         // data URI package:<name> selects which app's details page opens.

@@ -21,9 +21,11 @@ class MainViewModel : BaseViewModel() {
                 val service = RetrofitManager.create(2, ExpressService::class.java)
                 val result = service.getExpressage("YOUR_APP_KEY", number)
                 // Only status 0 with a non-null result publishes new data. Any other response
-                // leaves the previous state unchanged, so the screen does not react.
+                // publishes the same error state as a failed call.
                 if (result.status == 0 && result.result != null) {
                     uiState.value = UIState(result, false)
+                } else {
+                    uiState.value = UIState(null, true)
                 }
             } catch (e: Exception) {
                 // Any exception from building the service or making the call publishes an error

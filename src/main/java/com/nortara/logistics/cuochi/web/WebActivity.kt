@@ -18,6 +18,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.bean.AgreementResponse
@@ -130,7 +131,7 @@ class WebActivity : BaseActivity() {
     private fun initAgreementList() {
         // Runs on the main dispatcher, so the later loadWebView call touches the WebView on the UI
         // thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val api = RetrofitManager.create(1, AgreementApi::class.java)
                 val resp = api.getAgreements()

@@ -242,6 +242,8 @@ class AddActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // A rotation builds the screen again from these fields, so they stay until it finishes.
+        if (isChangingConfigurations) return
         tabType = 0
         schedule = null
         birthday = null

@@ -143,6 +143,7 @@ class ReminderSettingActivity : BaseActivity() {
                 findViewById<CheckBox>(R.id.reminder_setting_state8).isChecked = false
                 findViewById<CheckBox>(R.id.reminder_setting_state9).isChecked = false
             }
+            else ensureDefaultChecked()
         }
         findViewById<CheckBox>(R.id.reminder_setting_state2).setOnCheckedChangeListener { buttonView, isChecked ->
             if (!findViewById<CheckBox>(R.id.reminder_setting_state2).isPressed) {
@@ -251,6 +252,7 @@ class ReminderSettingActivity : BaseActivity() {
                     // Cancelling unchecks option 9 but leaves customType and customTime at their
                     // previous values.
                     findViewById<CheckBox>(R.id.reminder_setting_state9).isChecked = false
+                    ensureDefaultChecked()
                 }
 
             })

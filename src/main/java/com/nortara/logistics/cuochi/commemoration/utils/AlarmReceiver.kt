@@ -201,7 +201,7 @@ class AlarmReceiver : BroadcastReceiver() {
             val scheduleId = intent.getIntExtra("schedule_id", -1)
             // The id defaults to -1 when the extra is not an int, and the store lookup may return
             // null.
-            val irisSchedule = ScheduleRepository.getScheduleById(scheduleId)
+            val irisSchedule = ScheduleRepository.getScheduleById(scheduleId) ?: return
             // With the app in the background, the reminder is only a notification, and nothing at
             // all if notifications are off.
             if (!appOnForeground(context)) {
