@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nortara.logistics.cuochi.acvitity.MainActivity;
 import com.nortara.logistics.cuochi.commemoration.activity.AddActivity;
+import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
 import com.nortara.logistics.cuochi.commemoration.bean.Schedule;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -19,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AddCommemorationDayFragment;
+import unnamed.AlarmScheduler;
 import unnamed.BirthdayStore;
 import unnamed.CommemorationDayStore;
 import unnamed.ScheduleRepository;
@@ -58,6 +62,48 @@ public class AddTest {
         save(add);
         assertTrue(add.isFinishing());
         assertEquals("wedding", CommemorationDayStore.loadList().get(0).getNickName());
+    }
+
+    /** The add screen opened as the commemoration list opens it for the given day. */
+    private static ActivityController<AddActivity> editDay(MainActivity main, CommemorationDay day) {
+        AddActivity.Companion.startCommemorationDay(main, 2, day);
+        return Robolectric.buildActivity(AddActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private static void saveDay(MainActivity main, CommemorationDay day, String name) {
+        AddActivity add = editDay(main, day).get();
+        ((EditText) add.findViewById(R.id.add_commemoration_day_input_nickname)).setText(name);
+        save(add);
+    }
+
+    @Test
+    public void rotatedAddScreenStillEditsItsDay() {
+        MainActivity main = MainScreenTest.openCommemorationTab();
+        saveDay(main, AlarmScheduler.INSTANCE.createEmptyCommemorationDay(), "wedding");
+        AddActivity add = editDay(main, CommemorationDayStore.loadList().get(0)).recreate().get();
+        save(add);
+        assertTrue(add.isFinishing());
+        assertEquals(1, CommemorationDayStore.loadList().size());
+    }
+
+    @Test
+    public void newDayAfterEditingAnOlderOneKeepsEveryDay() {
+        MainActivity main = MainScreenTest.openCommemorationTab();
+        saveDay(main, AlarmScheduler.INSTANCE.createEmptyCommemorationDay(), "first");
+        saveDay(main, AlarmScheduler.INSTANCE.createEmptyCommemorationDay(), "second");
+        CommemorationDay first = CommemorationDayStore.loadList().stream().filter(d -> d.getNickName().equals("first")).findFirst().get();
+        saveDay(main, first, "first edited");
+        saveDay(main, AlarmScheduler.INSTANCE.createEmptyCommemorationDay(), "third");
+        assertEquals(3, CommemorationDayStore.loadList().size());
+    }
+
+    @Test
+    public void passedDaysCountAcrossAMonthEnd() {
+        AddActivity add = openAdd();
+        AddCommemorationDayFragment form = (AddCommemorationDayFragment) add.getSupportFragmentManager().findFragmentById(R.id.add_frame);
+        form.currentDate = new int[] {2024, 4, 2};
+        AddCommemorationDayFragment.onDatePicked(form, false, 2024, 3, 31);
+        assertEquals("已经有2天", ((TextView) add.findViewById(R.id.add_commemoration_day_already)).getText().toString());
     }
 
     @Test

@@ -57,7 +57,7 @@ class AddActivity : BaseActivity() {
                 ft.detach(fragment)
             }
         }
-        ft.commit()
+        ft.commitNow()
     }
 
     override fun getLayoutId(): Int {
