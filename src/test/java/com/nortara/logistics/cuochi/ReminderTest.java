@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AlarmScheduler;
 import unnamed.ScheduleRemindDialog;
 
-/** A schedule saved a year ahead sets its alarm; fired, it posts a notification in the background and shows a dialog in front. */
+/** A schedule saved a year ahead sets its alarm; fired, it posts a notification in the background and shows a dialog in front; a deleted schedule's alarm does neither. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private static void setForeground(Application app, boolean foreground) {
@@ -68,10 +68,14 @@ public class ReminderTest {
         ReflectionHelpers.setStaticField(NotificationManager.class, "sService", Proxy.newProxyInstance(service.getClassLoader(),
                 new Class<?>[] {service}, (proxy, method, args) -> method.getName().equals("areNotificationsEnabledForPackage")));
         new AlarmReceiver().onReceive(app, fired);
+        Intent deleted = new Intent().putExtra("schedule_id", 999);
+        new AlarmReceiver().onReceive(app, deleted);
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
         Robolectric.buildActivity(MainActivity.class).setup();
         setForeground(app, true);
+        new AlarmReceiver().onReceive(app, deleted);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ScheduleRemindDialog).count());
         new AlarmReceiver().onReceive(app, fired);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScheduleRemindDialog);
     }
