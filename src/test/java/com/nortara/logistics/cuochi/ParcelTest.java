@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,12 +35,14 @@ import unnamed.FastmailStore;
 /** Parcel lookup from the home tab against the stand-in type 2 server. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start(StandInServer.PORT);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
     }
 
     @After
@@ -66,6 +69,8 @@ public class ParcelTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpressDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("顺丰速运", FastmailStore.INSTANCE.findById("SF1234567890").getTypename());
+        main.recreate();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         Activity screen = Robolectric.buildActivity(ExpressDetailActivity.class, detail).setup().get();
         assertEquals("SF1234567890", ((TextView) screen.findViewById(R.id.tv_number)).getText().toString());
@@ -80,14 +85,15 @@ public class ParcelTest {
     public void emptyUnknownOrUnreachableLookupsStoreNothing() throws Exception {
         query("");
         query("NO-SUCH-NUMBER");
-        await(() -> false);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(FastmailStore.getFastmailList().isEmpty());
 
         StandInServer.stop();
         query("SF1234567890");
-        await(() -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        await(() -> ShadowDialog.getShownDialogs().size() == 2);
+        assertTrue(ShadowDialog.getShownDialogs().get(1) instanceof ErrorDialog);
         assertTrue(FastmailStore.getFastmailList().isEmpty());
     }
 }
