@@ -16,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CommemorationDayFragment;
+import unnamed.FragmentSwitchHelper;
 import unnamed.HomeFragment;
 
 /** The main screen opens the commemoration tab when an alarm asks for it, with its empty list. */
@@ -36,6 +39,17 @@ public class MainScreenTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(shown instanceof CommemorationDayFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_commemoration_day_empty).getVisibility());
+    }
+
+    @Test
+    public void tabSwitchAfterARotationHidesTheRestoredTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_main_commemoration).performClick();
+        MainActivity activity = main.recreate().get();
+        activity.findViewById(R.id.rb_main_home).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment days = activity.getSupportFragmentManager().findFragmentByTag(FragmentSwitchHelper.makeSwitcherTag(R.id.main_container, 1));
+        assertTrue(days.isHidden());
     }
 
     @Test
