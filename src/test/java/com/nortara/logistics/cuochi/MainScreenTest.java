@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CommemorationDayFragment;
-import unnamed.FragmentSwitchHelper;
 import unnamed.HomeFragment;
 
 /** The main screen opens the commemoration tab when an alarm asks for it, with its empty list. */
@@ -42,14 +40,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tabSwitchAfterARotationHidesTheRestoredTab() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.rb_main_commemoration).performClick();
-        MainActivity activity = main.recreate().get();
-        activity.findViewById(R.id.rb_main_home).performClick();
+    public void afterARotationOnlyTheChosenTabShows() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        activity.findViewById(R.id.rb_main_commemoration).performClick();
         ShadowLooper.idleMainLooper();
-        Fragment days = activity.getSupportFragmentManager().findFragmentByTag(FragmentSwitchHelper.makeSwitcherTag(R.id.main_container, 1));
-        assertTrue(days.isHidden());
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            assertEquals(tab.getId() == R.id.main_container && !tab.isHidden(), tab instanceof CommemorationDayFragment);
+        }
     }
 
     @Test

@@ -31,6 +31,9 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
+        // Tabs a rotation restores are used again, starting from the one that was showing.
+        fragments.indices.forEach { i -> supportFragmentManager.findFragmentByTag(FragmentSwitchHelper.makeSwitcherTag(R.id.main_container, i.toLong()))?.let { fragments[i] = it } }
+        currentFragment = supportFragmentManager.fragments.firstOrNull { it.id == R.id.main_container && !it.isHidden }
         openTab(intent)
     }
 
