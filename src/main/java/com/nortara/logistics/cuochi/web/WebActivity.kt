@@ -22,8 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.bean.AgreementResponse
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AgreementApi
 import unnamed.AppLogout
