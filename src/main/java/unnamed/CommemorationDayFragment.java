@@ -159,7 +159,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                 addCompanion.startCommemorationDay(hostActivity, 2, AlarmScheduler.INSTANCE.createEmptyCommemorationDay());
             }
 
-            // Enters edit mode only with days listed, then refreshes. `updateEditState` also dismisses
+            // Enters edit mode only with days listed. `updateEditState` also dismisses
             // this popup when the list is non-empty.
             private static void onDeleteClick(CommemorationDayFragment fragment, View view) {
                 fragment.isEditMode = fragment.commemorationDays.size() > 0;

@@ -46,7 +46,7 @@ class HomeFragment : BaseVMFragment<MainViewModel>() {
     override fun createViewModel(): MainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
     override fun observeViewModel() {
-        // The observer is bound to the view, so a new view replaces it. A newly active observer also
+        // Bound to the view, so each new view replaces the observer. A newly active observer also
         // receives the value the LiveData already holds, so the initial UIState also reaches
         // handleQueryState.
         viewModel!!.getUiState().observe(viewLifecycleOwner) { state -> handleQueryState(state) }

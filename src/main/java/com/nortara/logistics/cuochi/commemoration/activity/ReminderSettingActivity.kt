@@ -142,8 +142,9 @@ class ReminderSettingActivity : BaseActivity() {
                 findViewById<CheckBox>(R.id.reminder_setting_state7).isChecked = false
                 findViewById<CheckBox>(R.id.reminder_setting_state8).isChecked = false
                 findViewById<CheckBox>(R.id.reminder_setting_state9).isChecked = false
+            } else {
+                ensureDefaultChecked()
             }
-            else ensureDefaultChecked()
         }
         findViewById<CheckBox>(R.id.reminder_setting_state2).setOnCheckedChangeListener { buttonView, isChecked ->
             if (!findViewById<CheckBox>(R.id.reminder_setting_state2).isPressed) {
