@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +18,7 @@ import com.nortara.logistics.cuochi.commemoration.bean.CommemorationDay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,8 +63,7 @@ public class CommemorationDayTest {
 
     @Test
     public void deleteOnAnEmptyListStillShowsADayAddedLater() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup();
+        ActivityController<MainActivity> main = MainScreenTest.commemorationTab();
         main.get().findViewById(R.id.tv_commemoration_day_right_title).performClick();
         CommemorationDayFragment days = (CommemorationDayFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
         days.popupWindow.getContentView().findViewById(R.id.popup_commemoration_day_setting_delete).performClick();

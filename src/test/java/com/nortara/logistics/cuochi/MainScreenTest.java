@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CommemorationDayFragment;
@@ -25,9 +26,13 @@ import unnamed.HomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** The main screen started as an alarm starts it, on the commemoration tab. */
-    static MainActivity openCommemorationTab() {
+    static ActivityController<MainActivity> commemorationTab() {
         return Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_tab", 1)).setup();
+    }
+
+    static MainActivity openCommemorationTab() {
+        return commemorationTab().get();
     }
 
     @Test
