@@ -27,7 +27,7 @@ import com.nortara.logistics.cuochi.R;
 import com.nortara.logistics.cuochi.commemoration.bean.Birthday;
 
 import org.jetbrains.annotations.NotNull;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

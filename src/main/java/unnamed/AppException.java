@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

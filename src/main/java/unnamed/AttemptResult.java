@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 

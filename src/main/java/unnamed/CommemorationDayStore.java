@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmStatic;

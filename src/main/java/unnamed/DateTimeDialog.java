@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 public final class DateTimeDialog extends Dialog {
    /**

@@ -7,6 +7,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import kotlin.jvm.JvmStatic;

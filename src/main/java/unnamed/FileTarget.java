@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;

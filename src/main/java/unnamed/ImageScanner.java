@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;

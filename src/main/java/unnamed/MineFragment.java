@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.nortara.logistics.cuochi.R;
 import com.nortara.logistics.cuochi.bean.PhotoChoosePicBean;
 import com.bumptech.glide.Glide;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
     public static final long serialVersionUID = -8219729196779211169L;
 

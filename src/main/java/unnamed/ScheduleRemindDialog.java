@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.AnimatorSet;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface Subscribable<T> {
   void subscribe(@NonNull SourceObserver<? super T> observer);
 }

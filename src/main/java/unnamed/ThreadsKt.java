@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -4,6 +4,8 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtKt {

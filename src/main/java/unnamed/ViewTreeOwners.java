@@ -7,6 +7,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.viewmodel.R;
 import androidx.lifecycle.ViewModelStoreOwner;
 

@@ -12,8 +12,8 @@ import com.nortara.logistics.cuochi.base.BaseActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.KotlinMetadata;
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -12,7 +12,7 @@ import com.umeng.commonsdk.UMConfigure;
 import unnamed.AppLogout;
 import unnamed.DeviceInfo;
 import unnamed.KotlinMetadata;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ProcessUtils;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;

@@ -28,8 +28,8 @@ import unnamed.DateClickBinder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.GuideHelper;
 import unnamed.KotlinMetadata;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.ScheduleRepository;
 import unnamed.UpdateCategoryDialog;
 

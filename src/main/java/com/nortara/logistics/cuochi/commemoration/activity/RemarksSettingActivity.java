@@ -19,8 +19,8 @@ import java.util.Map;
 import unnamed.DateClickBinder;
 import unnamed.GuideHelper;
 import unnamed.KotlinMetadata;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @KotlinMetadata(d1 = {"\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\0 \t2\u00020\u0001:\u0001\tB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0014J\b\u0010\u0005\u001a\u00020\u0006H\u0015J\b\u0010\u0007\u001a\u00020\u0006H\u0014J\b\u0010\b\u001a\u00020\u0006H\u0016\u00a8\u0006\n"}, d2 = {"Lcom/nortara/logistics/cuochi/commemoration/activity/RemarksSettingActivity;", "Lcom/nortara/logistics/cuochi/base/BaseActivity;", "()V", "getLayoutId", "", "initData", "", "initView", "onBackPressed", "Companion", "app_huaweisddRelease"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class RemarksSettingActivity extends BaseActivity {
