@@ -84,11 +84,11 @@ public final class AddDustbinDialog extends BaseDialog {
      * one.
      */
     public final void saveDustbinId(int id) {
-        AppLogout.INSTANCE.putInt("dustbin_id", id);
+        LocalStore.INSTANCE.putInt("dustbin_id", id);
     }
 
     public final int getDustbinId() {
-        return AppLogout.INSTANCE.getInt("dustbin_id");
+        return LocalStore.INSTANCE.getInt("dustbin_id");
     }
 
     @SuppressLint("SetTextI18n")
@@ -103,7 +103,7 @@ public final class AddDustbinDialog extends BaseDialog {
         }
         // A null or zero-length draft counts as empty and leaves the field and counter as laid
         // out.
-        CharSequence str = AppLogout.INSTANCE.getString("dustbin_history");
+        CharSequence str = LocalStore.INSTANCE.getString("dustbin_history");
         boolean isEmpty;
         if (str != null && str.length() != 0) {
             isEmpty = false;
@@ -114,7 +114,7 @@ public final class AddDustbinDialog extends BaseDialog {
         // Restores the draft and sets the counter to its length, e.g. a 12-character draft shows
         // "12/1000"; the "/1000" part is fixed text.
         if (!isEmpty) {
-            ((MyEditText) this.findViewById(R.id.edt_content)).setText((CharSequence) AppLogout.INSTANCE.getString("dustbin_history"));
+            ((MyEditText) this.findViewById(R.id.edt_content)).setText((CharSequence) LocalStore.INSTANCE.getString("dustbin_history"));
             ((TextView) this.findViewById(R.id.tv_count)).setText(
                     ((MyEditText) this.findViewById(R.id.edt_content)).getText().toString().length() + "/1000");
         }
@@ -143,7 +143,7 @@ public final class AddDustbinDialog extends BaseDialog {
         ((TextView) this.findViewById(R.id.tv_cancel)).setOnClickListener((View view) -> {
             // Saves the text untrimmed as the draft, even when empty, which also wipes an earlier
             // draft.
-            AppLogout.INSTANCE.putString("dustbin_history", ((MyEditText) AddDustbinDialog.this.findViewById(R.id.edt_content)).getText().toString());
+            LocalStore.INSTANCE.putString("dustbin_history", ((MyEditText) AddDustbinDialog.this.findViewById(R.id.edt_content)).getText().toString());
             this.dismiss();
         });
 
@@ -157,7 +157,7 @@ public final class AddDustbinDialog extends BaseDialog {
             }
             // The draft is cleared first so the next opening starts empty once this record is
             // stored.
-            AppLogout.INSTANCE.putString("dustbin_history", "");
+            LocalStore.INSTANCE.putString("dustbin_history", "");
             saveDustbin();
             // The record is already handed to the repository when the listener runs.
             if (this.listener != null) {
@@ -229,7 +229,7 @@ public final class AddDustbinDialog extends BaseDialog {
     public static final void onCancelClick(AddDustbinDialog addDustbinDialog, View view) {
         // Same steps as the cancel handler in initView, for a dialog passed in explicitly.
         Intrinsics.checkNotNullParameter(addDustbinDialog, "this$0");
-        AppLogout.INSTANCE.putString("dustbin_history", ((MyEditText) addDustbinDialog.findViewById(R.id.edt_content)).getText().toString());
+        LocalStore.INSTANCE.putString("dustbin_history", ((MyEditText) addDustbinDialog.findViewById(R.id.edt_content)).getText().toString());
         addDustbinDialog.dismiss();
     }
 
@@ -251,7 +251,7 @@ public final class AddDustbinDialog extends BaseDialog {
         if (TextUtils.isEmpty(StringsKt.trim(((MyEditText) addDustbinDialog.findViewById(R.id.edt_content)).getText().toString()).toString())) {
             return;
         }
-        AppLogout.INSTANCE.putString("dustbin_history", "");
+        LocalStore.INSTANCE.putString("dustbin_history", "");
         addDustbinDialog.saveDustbin();
         if (addDustbinDialog.listener != null) {
             addDustbinDialog.listener.onConfirm();

@@ -6,7 +6,7 @@
  * MainActivity and an item-specific broadcast to AlarmReceiver whose request code is the item's
  * id. Cancelling rebuilds that same broadcast PendingIntent so AlarmManager can match it. Repeat
  * days are a seven-bit mask from Monday (1) to Sunday (64), and -1 and -2 are special values. A
- * few ids and style settings are stored through SpUtils under fixed keys.
+ * few ids and style settings are stored through LocalStore under fixed keys.
  */
 package unnamed
 
@@ -90,40 +90,40 @@ object AlarmScheduler {
     val weekDays: ArrayList<String> = arrayListOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
     /**
-     * Thin wrappers that read and write single ints through SpUtils under fixed keys. What a
-     * getter returns for a missing key is whatever SpUtils defaults to.
+     * Thin wrappers that read and write single ints through LocalStore under fixed keys. What a
+     * getter returns for a missing key is whatever LocalStore defaults to.
      */
     fun setScheduleId(id: Int) {
-        SpUtils.putInt(SCHEDULE_ID_KEY, id)
+        LocalStore.putInt(SCHEDULE_ID_KEY, id)
     }
     fun getScheduleId(): Int {
-        return SpUtils.getInt(SCHEDULE_ID_KEY)
+        return LocalStore.getInt(SCHEDULE_ID_KEY)
     }
     fun getAlarmStyle(): Int {
-        return SpUtils.getInt("alarm_style")
+        return LocalStore.getInt("alarm_style")
     }
     fun setAlarmStyle(type: Int) {
-        SpUtils.putInt("alarm_style", type)
+        LocalStore.putInt("alarm_style", type)
     }
 
     fun getAlarmEarphone(): Int {
-        return SpUtils.getInt("alarm_earphone")
+        return LocalStore.getInt("alarm_earphone")
     }
     fun setAlarmEarphone(type: Int) {
-        SpUtils.putInt("alarm_earphone", type)
+        LocalStore.putInt("alarm_earphone", type)
     }
     fun getCommemorationDayId(): Int {
-        return SpUtils.getInt(COMMEMORATION_DAY_ID_KEY)
+        return LocalStore.getInt(COMMEMORATION_DAY_ID_KEY)
     }
     fun setCommemorationDayId(id: Int) {
-        SpUtils.putInt(COMMEMORATION_DAY_ID_KEY, id)
+        LocalStore.putInt(COMMEMORATION_DAY_ID_KEY, id)
     }
 
     fun getBirthdayId(): Int {
-        return SpUtils.getInt(BIRTHDAY_ID_KEY)
+        return LocalStore.getInt(BIRTHDAY_ID_KEY)
     }
     fun setBirthdayId(id: Int) {
-        SpUtils.putInt(BIRTHDAY_ID_KEY, id)
+        LocalStore.putInt(BIRTHDAY_ID_KEY, id)
     }
     /**
      * Returns "" when the system reports no upcoming alarm clock. That alarm can belong to any

@@ -1,6 +1,6 @@
 /*
  * Keeps the birthday list as one Gson JSON string under the key "ddnz_birthday" in
- * AppLogout.instance. No copy is held in memory: every operation loads the whole list, changes it
+ * LocalStore.INSTANCE. No copy is held in memory: every operation loads the whole list, changes it
  * and writes it all back through saveBirthdays, matching entries by id.
  */
 package unnamed;
@@ -39,12 +39,12 @@ public final class BirthdayStore {
         // list.
         if (birthdayList.isEmpty()) {
             // 如果列表为空，则清空本地数据
-            AppLogout.instance.putString("ddnz_birthday", "");
+            LocalStore.INSTANCE.putString("ddnz_birthday", "");
         } else {
             // 将生日列表转换为JSON字符串并保存到本地
             Gson gson = new Gson();
             birthdayStr = gson.toJson(birthdayList);
-            AppLogout.instance.putString("ddnz_birthday", birthdayStr);
+            LocalStore.INSTANCE.putString("ddnz_birthday", birthdayStr);
         }
     }
 
@@ -55,7 +55,7 @@ public final class BirthdayStore {
     @NotNull
     public static ArrayList<Birthday>loadBirthdays() {
         // 从本地获取保存的生日数据
-        String birthdayStr = AppLogout.instance.getString("ddnz_birthday");
+        String birthdayStr = LocalStore.INSTANCE.getString("ddnz_birthday");
         // A missing or empty value gives a fresh empty list, so callers can add to the result.
         if (TextUtils.isEmpty(birthdayStr)) {
             // 如果数据为空，则返回空列表

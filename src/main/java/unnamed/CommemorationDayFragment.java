@@ -361,9 +361,9 @@ public final class CommemorationDayFragment extends BaseFragment {
      */
     @Override
     public void initViews() {
-        // Both flags are written to `AppLogout` before the two guide calls below run.
-        AppLogout.INSTANCE.put("isFirst", Boolean.TRUE);
-        AppLogout.INSTANCE.put("isFirstTools", Boolean.TRUE);
+        // Both flags are written to `LocalStore` before the two guide calls below run.
+        LocalStore.INSTANCE.put("isFirst", Boolean.TRUE);
+        LocalStore.INSTANCE.put("isFirstTools", Boolean.TRUE);
         GuideHelper guideHelper = GuideHelper.INSTANCE;
         FragmentActivity activity = this.requireActivity();
         RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_top);

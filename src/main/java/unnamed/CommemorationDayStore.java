@@ -32,17 +32,17 @@ public final class CommemorationDayStore {
         // Storing an empty string instead of an empty JSON array pairs with the TextUtils.isEmpty
         // check in loadList.
         if (list.isEmpty()) {
-            AppLogout.INSTANCE.putString("ddnz_commemorationDay", "");
+            LocalStore.INSTANCE.putString("ddnz_commemorationDay", "");
             return;
         }
         String json = new Gson().toJson(list);
-        AppLogout.INSTANCE.putString("ddnz_commemorationDay", json);
+        LocalStore.INSTANCE.putString("ddnz_commemorationDay", json);
     }
 
     @JvmStatic
     @NotNull
     public static final ArrayList<CommemorationDay> loadList() {
-        String json = AppLogout.INSTANCE.getString("ddnz_commemorationDay");
+        String json = LocalStore.INSTANCE.getString("ddnz_commemorationDay");
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }

@@ -1,5 +1,5 @@
 /*
- * Shows a bin screen driven by a stored item count kept under "dustbinCount" in AppLogout and
+ * Shows a bin screen driven by a stored item count kept under "dustbinCount" in LocalStore and
  * capped at MAX_COUNT. initViews sets up the top bar, a flexbox list with a DustbinAdapter, runs a
  * first refreshDustbin and then binds the two click handlers. refreshDustbin reloads the list from
  * DustbinRepository and sets the visibility of the clear button, the empty tip, the list and up to
@@ -72,7 +72,7 @@ public final class DustbinFragment extends BaseFragment {
             currentAdapter.setItems(DustbinRepository.loadDustbin());
         }
 
-        int count = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+        int count = LocalStore.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
         boolean hasData = count > 0;
 
         ((TextView) findViewById(R.id.tv_clear)).setVisibility(hasData ? View.VISIBLE : View.GONE);
@@ -146,9 +146,9 @@ public final class DustbinFragment extends BaseFragment {
                     // Reads the count again at confirm time rather than when the dialog opened. A
                     // count of 999 becomes 1000; at 1000 a toast reports the limit and nothing is
                     // stored.
-                    int currentCount = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+                    int currentCount = LocalStore.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
                     if (currentCount < MAX_COUNT) {
-                        AppLogout.INSTANCE.putInt(KEY_DUSTBIN_COUNT, currentCount + 1);
+                        LocalStore.INSTANCE.putInt(KEY_DUSTBIN_COUNT, currentCount + 1);
                         dustbinFragment.refreshDustbin();
                     } else {
                         Toast.makeText(dustbinFragment.requireActivity(), "最多支持丢入1000个纸团", Toast.LENGTH_SHORT).show();
@@ -175,7 +175,7 @@ public final class DustbinFragment extends BaseFragment {
          * is something to clear.
          */
         public final void onClick() {
-            int currentCount = AppLogout.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
+            int currentCount = LocalStore.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
             if (currentCount <= 0) {
                 return;
             }
@@ -188,7 +188,7 @@ public final class DustbinFragment extends BaseFragment {
                 public void onConfirm() {
                     // The count is reset and the repository cleared before refreshDustbin, so the
                     // refresh sees both empty. Only then is the cleared dialog shown.
-                    AppLogout.INSTANCE.putInt(KEY_DUSTBIN_COUNT, 0);
+                    LocalStore.INSTANCE.putInt(KEY_DUSTBIN_COUNT, 0);
                     DustbinRepository.INSTANCE.clearDustbin();
                     dustbinFragment.refreshDustbin();
                     FragmentActivity activity2 = dustbinFragment.requireActivity();

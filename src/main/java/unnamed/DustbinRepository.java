@@ -1,5 +1,5 @@
 /*
- * Keeps a list of DustbinBean items as one Gson JSON string under the "dustbin" key of AppLogout.
+ * Keeps a list of DustbinBean items as one Gson JSON string under the "dustbin" key of LocalStore.
  * Each change loads the whole list, edits it in memory and writes it all back through saveDustbin.
  */
 package unnamed;
@@ -26,7 +26,7 @@ public final class DustbinRepository {
    @JvmStatic
    @NotNull
    public static final ArrayList<DustbinBean> loadDustbin() {
-      String rjStr = AppLogout.INSTANCE.getString("dustbin");
+      String rjStr = LocalStore.INSTANCE.getString("dustbin");
       // A missing or empty stored string gives a new empty list, so Gson never parses "".
       if (TextUtils.isEmpty(rjStr)) {
          return new ArrayList();
@@ -41,10 +41,10 @@ public final class DustbinRepository {
       if (list.isEmpty()) {
          // An empty list is stored as "" rather than "[]", which loadDustbin reads back as an
          // empty list.
-         AppLogout.INSTANCE.putString("dustbin", "");
+         LocalStore.INSTANCE.putString("dustbin", "");
       } else {
          String rjStr = (new Gson()).toJson(list);
-         AppLogout.INSTANCE.putString("dustbin", rjStr);
+         LocalStore.INSTANCE.putString("dustbin", rjStr);
       }
    }
 

@@ -1,5 +1,5 @@
 /*
- * Keeps a list of Result records as a JSON string under "fastmail" in AppLogout. Every operation
+ * Keeps a list of Result records as a JSON string under "fastmail" in LocalStore. Every operation
  * reads the whole list, changes it in memory and writes it all back through saveList. Records are
  * matched by getNumber(), which works as their key. An empty list is stored as an empty string,
  * which getFastmailList reads back as a new empty list.
@@ -33,7 +33,7 @@ public final class FastmailStore {
     @JvmStatic
     @NonNull
     public static final ArrayList<Result> getFastmailList() {
-        String fastmailStr = AppLogout.INSTANCE.getString("fastmail");
+        String fastmailStr = LocalStore.INSTANCE.getString("fastmail");
         if (TextUtils.isEmpty(fastmailStr)) {
             return new ArrayList<>();
         }
@@ -53,10 +53,10 @@ public final class FastmailStore {
      */
     private final void saveList(List<Result> list) {
         if (list.isEmpty()) {
-            AppLogout.INSTANCE.putString("fastmail", "");
+            LocalStore.INSTANCE.putString("fastmail", "");
             return;
         }
-        AppLogout.INSTANCE.putString("fastmail", new Gson().toJson(list));
+        LocalStore.INSTANCE.putString("fastmail", new Gson().toJson(list));
     }
 
     /**

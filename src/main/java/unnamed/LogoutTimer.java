@@ -1,6 +1,6 @@
 /*
  * Counts down 3000 ms in 1000 ms steps and ignores every tick. On finish it logs out through
- * AppLogout and then through the AccountManager instance, which checkNotNull requires to exist.
+ * LocalStore and then through the AccountManager instance, which checkNotNull requires to exist.
  */
 package unnamed;
 
@@ -19,7 +19,7 @@ public final class LogoutTimer extends CountDownTimer {
     
     @Override
     public void onFinish() {
-        AppLogout.INSTANCE.logout();
+        LocalStore.INSTANCE.logout();
         AccountManager accountManager = AccountManager.INSTANCE.getInstance();
         Intrinsics.checkNotNull(accountManager);
         accountManager.logout();

@@ -14,7 +14,7 @@ object ScheduleRepository {
     private const val CATEGORIES_KEY = "ddnz_schedule_category"
 
     private inline fun <reified T> load(key: String): MutableList<T> {
-        val json = AppLogout.getString(key)
+        val json = LocalStore.getString(key)
         if (json.isNullOrEmpty()) return ArrayList()
         return Gson().fromJson(json, object : TypeToken<ArrayList<T>>() {}.type)
     }
@@ -29,7 +29,7 @@ object ScheduleRepository {
     @JvmStatic
     fun save(schedule: Schedule) {
         val list = getSchedules().filter { it.id != schedule.id } + schedule
-        AppLogout.putString(SCHEDULES_KEY, Gson().toJson(list))
+        LocalStore.putString(SCHEDULES_KEY, Gson().toJson(list))
     }
 
     @JvmStatic
@@ -45,6 +45,6 @@ object ScheduleRepository {
     @JvmStatic
     fun updateCategory(category: CategorySettingBean) {
         val list = getCustomCategories().filter { it.id != category.id } + category
-        AppLogout.putString(CATEGORIES_KEY, Gson().toJson(list))
+        LocalStore.putString(CATEGORIES_KEY, Gson().toJson(list))
     }
 }

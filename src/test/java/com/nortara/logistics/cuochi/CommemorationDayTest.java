@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.AlarmScheduler;
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 import unnamed.CommemorationDayFragment;
 import unnamed.CommemorationDayStore;
 
@@ -41,7 +41,7 @@ public class CommemorationDayTest {
 
     @Test
     public void savedDaysAreListedAndOneIsDeletedWithItsAlarm() {
-        AppLogout.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
+        LocalStore.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
         AlarmScheduler.INSTANCE.updateCommemorationDay(day(2, "early", 3), 0, 3600);
         AlarmScheduler.INSTANCE.scheduleBirthday(new Birthday(2, "Mia", 2000, 3, 1, new ArrayList<>(), false, false, false), 0, 7200);
         MainActivity activity = MainScreenTest.openCommemorationTab();
@@ -67,7 +67,7 @@ public class CommemorationDayTest {
         main.get().findViewById(R.id.tv_commemoration_day_right_title).performClick();
         CommemorationDayFragment days = (CommemorationDayFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
         days.popupWindow.getContentView().findViewById(R.id.popup_commemoration_day_setting_delete).performClick();
-        AppLogout.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "new", 3))));
+        LocalStore.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "new", 3))));
         main.pause().resume();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.rcv_commemoration_day_list).getVisibility());
     }

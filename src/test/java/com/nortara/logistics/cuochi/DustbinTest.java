@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 import unnamed.DustbinRepository;
 
 /** Throwing a note into the dustbin tab raises the count, stores the note and shows a ball. */
@@ -30,7 +30,7 @@ public class DustbinTest {
         ((EditText) dialog.findViewById(R.id.edt_content)).setText("  too much work ");
         dialog.findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, AppLogout.getInt("dustbinCount"));
+        assertEquals(1, LocalStore.getInt("dustbinCount"));
         assertEquals("too much work", DustbinRepository.loadDustbin().get(0).getContent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.img2).getVisibility());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 
 /**
  * The README's start command (not one of the tests): starts the stand-in server, launches the
@@ -40,9 +40,9 @@ public class LaunchApp {
         System.out.println("== " + splash.getClass().getSimpleName() + ", dialog:");
         print(consent.getWindow().getDecorView(), "  ");
         ((AlertDialog) consent).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ParcelTest.await(() -> !AppLogout.get("app_user_agreement").isEmpty());
+        ParcelTest.await(() -> !LocalStore.getString("app_user_agreement").isEmpty());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        System.out.println("agreements: " + AppLogout.get("privacy_user_agreement") + " " + AppLogout.get("app_user_agreement"));
+        System.out.println("agreements: " + LocalStore.getString("privacy_user_agreement") + " " + LocalStore.getString("app_user_agreement"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         System.out.println("== " + main.getClass().getSimpleName() + ":");

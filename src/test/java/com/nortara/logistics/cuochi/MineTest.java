@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 
 /** The mine tab: feedback, agreement pages and withdrawn consent. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +71,13 @@ public class MineTest {
 
     @Test
     public void revokedConsentIsDroppedAfterCountdown() {
-        AppLogout.put("agreement_status", Boolean.TRUE);
+        LocalStore.put("agreement_status", Boolean.TRUE);
         MainActivity activity = mineTab();
         activity.findViewById(R.id.rl_revocation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(AppLogout.getBoolean("agreement_status"));
+        assertTrue(LocalStore.getBoolean("agreement_status"));
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        assertFalse(AppLogout.getBoolean("agreement_status"));
+        assertFalse(LocalStore.getBoolean("agreement_status"));
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 
 /** The splash asks for consent on first start and caches the agreement links; with consent it plays its animation and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +29,11 @@ public class StartTest {
     @Test
     public void consentedStartCachesAgreementsAndGoesToMainScreen() throws Exception {
         StandInServer.start(StandInServer.PORT);
-        AppLogout.put("agreement_status", Boolean.TRUE);
+        LocalStore.put("agreement_status", Boolean.TRUE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ParcelTest.await(() -> !AppLogout.get("app_user_agreement").isEmpty());
+        ParcelTest.await(() -> !LocalStore.getString("app_user_agreement").isEmpty());
         StandInServer.stop();
-        assertEquals("http://127.0.0.1:18080/type1/agreement/1", AppLogout.get("privacy_user_agreement"));
+        assertEquals("http://127.0.0.1:18080/type1/agreement/1", LocalStore.getString("privacy_user_agreement"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -47,7 +47,7 @@ public class StartTest {
         SplashActivity agreed = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(AppLogout.getBoolean("agreement_status"));
+        assertTrue(LocalStore.getBoolean("agreement_status"));
         assertEquals(MainActivity.class.getName(), shadowOf(agreed).getNextStartedActivity().getComponent().getClassName());
     }
 }

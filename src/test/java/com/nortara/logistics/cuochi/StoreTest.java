@@ -70,7 +70,7 @@ public class StoreTest {
         day.setId(7);
         ArrayList<CommemorationDay> list = new ArrayList<>();
         list.add(day);
-        unnamed.AppLogout.putString("ddnz_commemorationDay", new com.google.gson.Gson().toJson(list));
+        unnamed.LocalStore.putString("ddnz_commemorationDay", new com.google.gson.Gson().toJson(list));
         day.setNickName("wedding");
         CommemorationDayStore.instance.update(day);
         assertEquals("wedding", CommemorationDayStore.loadList().get(0).getNickName());

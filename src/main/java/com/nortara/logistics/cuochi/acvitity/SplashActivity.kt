@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AgreementApi
-import unnamed.AppLogout
+import unnamed.LocalStore
 import unnamed.PrivacyDialog
 import unnamed.RetrofitManager
 
@@ -59,8 +59,8 @@ class SplashActivity : BaseActivity() {
                         // protocolType 1 is saved under the privacy key and 2 under the app key;
                         // any other type, or a null item, writes nothing.
                         when (it?.protocolType) {
-                            1 -> AppLogout.putValue("privacy_user_agreement", it?.protocolUrl)
-                            2 -> AppLogout.putValue("app_user_agreement", it?.protocolUrl)
+                            1 -> LocalStore.put("privacy_user_agreement", it?.protocolUrl)
+                            2 -> LocalStore.put("app_user_agreement", it?.protocolUrl)
                         }
                     }
                 }
@@ -76,13 +76,13 @@ class SplashActivity : BaseActivity() {
         fetchAgreementData()
         // The flag is only set to true in onAgree, so a user who cancels sees the dialog again on
         // the next launch.
-        if (AppLogout.getBoolean("agreement_status")) {
+        if (LocalStore.getBoolean("agreement_status")) {
             startAnimation()
         } else {
             PrivacyDialog.show(this, object : PrivacyDialog.Callback {
                 override fun onCancel() = finish()
                 override fun onAgree() {
-                    AppLogout.putValue("agreement_status", true)
+                    LocalStore.put("agreement_status", true)
                     startAnimation()
                 }
             })

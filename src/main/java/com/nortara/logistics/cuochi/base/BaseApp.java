@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import unnamed.AppLogout;
+import unnamed.LocalStore;
 import unnamed.DeviceInfo;
 import unnamed.KotlinMetadata;
 import androidx.annotation.NonNull;
@@ -38,7 +38,7 @@ public final class BaseApp extends Application {
                 WebView.setDataDirectorySuffix(processName);
             }
         }
-        AppLogout.INSTANCE.checkStatus("agreement_status");
+        LocalStore.INSTANCE.checkStatus("agreement_status");
     }
 
     public final void initThird() {

@@ -1,7 +1,7 @@
 /*
  * Shows a web page in a WebView inside an activity. initData reads a url, title and type from the
  * intent extras, then either loads the url directly or, for four agreement keys, loads a URL
- * cached in AppLogout under that key, fetching the agreement list first when needed. initView
+ * cached in LocalStore under that key, fetching the agreement list first when needed. initView
  * turns on JavaScript and DOM storage, turns caching off, and clears cache, form data, history and
  * all cookies. The title bar shows the title extra when it is non-empty, otherwise the page's own
  * title.
@@ -24,7 +24,7 @@ import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.bean.AgreementResponse
 import kotlinx.coroutines.launch
 import unnamed.AgreementApi
-import unnamed.AppLogout
+import unnamed.LocalStore
 import unnamed.RetrofitManager
 import unnamed.GuideHelper
 
@@ -106,7 +106,7 @@ class WebActivity : BaseActivity() {
     val webClien: WebViewClient = object : WebViewClient() {}
 
     /**
-     * Only the four agreement keys are looked up in AppLogout; any other url, or an agreement key
+     * Only the four agreement keys are looked up in LocalStore; any other url, or an agreement key
      * with no cached value, loads the fixed fallback address instead.
      */
     private fun loadWebView() {
@@ -117,7 +117,7 @@ class WebActivity : BaseActivity() {
             u == "app_user_agreement" ||
             u == "privacy_user_agreement"
         if (isAgreement) {
-            val cached = AppLogout.get(u!!)
+            val cached = LocalStore.getString(u!!)
             if (!cached.isNullOrEmpty()) {
                 wv.loadUrl(cached)
                 return
@@ -139,10 +139,10 @@ class WebActivity : BaseActivity() {
                 if (resp.code == 200 && resp.data != null) {
                     for (item in resp.data as List<AgreementResponse?>) {
                         if (item != null && item.protocolType == 1) {
-                            AppLogout.put("privacy_user_agreement", item.protocolUrl)
+                            LocalStore.put("privacy_user_agreement", item.protocolUrl)
                         }
                         if (item != null && item.protocolType == 2) {
-                            AppLogout.put("app_user_agreement", item.protocolUrl)
+                            LocalStore.put("app_user_agreement", item.protocolUrl)
                         }
                     }
                 }
@@ -174,8 +174,8 @@ class WebActivity : BaseActivity() {
                 u == "app_user_agreement" ||
                 u == "privacy_user_agreement"
             if (isAgreement) {
-                if (!AppLogout.get(u!!).isNullOrEmpty()) {
-                    findViewById<WebView>(R.id.web)?.loadUrl(AppLogout.get(u)!!)
+                if (!LocalStore.getString(u!!).isNullOrEmpty()) {
+                    findViewById<WebView>(R.id.web)?.loadUrl(LocalStore.getString(u)!!)
                 } else {
                     initAgreementList()
                 }

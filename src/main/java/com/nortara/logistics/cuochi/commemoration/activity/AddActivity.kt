@@ -29,7 +29,7 @@ import unnamed.CXAddSignOutDialog
 import unnamed.DateClickBinder
 import unnamed.FragmentSwitchHelper
 import unnamed.GuideHelper
-import unnamed.AppLogout
+import unnamed.LocalStore
 import unnamed.onCheckedChange
 
 class AddActivity : BaseActivity() {
@@ -70,8 +70,8 @@ class AddActivity : BaseActivity() {
 
     override fun initData() {
         // Both flags are written as true on every launch, before any fragment is shown.
-        AppLogout.put("isFirst", true)
-        AppLogout.put("isFirstTools", true)
+        LocalStore.put("isFirst", true)
+        LocalStore.put("isFirstTools", true)
         fragmentManager = supportFragmentManager
         // Clearing the manager first keeps fragments it still holds from sitting in the container
         // alongside the new instances that initFragments creates.

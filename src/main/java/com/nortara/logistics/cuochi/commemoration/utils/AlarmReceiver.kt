@@ -30,7 +30,7 @@ import java.lang.reflect.Method
 import java.text.DecimalFormat
 import unnamed.AccountManager
 import unnamed.AppConfig
-import unnamed.AppLogout
+import unnamed.LocalStore
 import unnamed.BaseDialog
 import unnamed.BirthdayReminderDialog
 import unnamed.BirthdayStore
@@ -86,11 +86,11 @@ class AlarmReceiver : BroadcastReceiver() {
         times: String = "00:00"
     ) {
         // 通知 id 在 12..1001 之间循环递增
-        val lastId = AppLogout.getInt("notifi_action_id")
+        val lastId = LocalStore.getInt("notifi_action_id")
         // Example: a stored 1000 gives 1001, a stored 1001 wraps to 12, and a value outside the
         // range, such as 0 on first use, also gives 12.
         val msgId = if (lastId in 12..1000) lastId + 1 else 12
-        AppLogout.putInt("notifi_action_id", msgId)
+        LocalStore.putInt("notifi_action_id", msgId)
         val custom1 = RemoteViews(
             context.packageName,
             R.layout.notification_push_action_1

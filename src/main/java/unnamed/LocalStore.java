@@ -1,16 +1,15 @@
 /*
- * The app's key-value state in MMKV. Callers reach the same static calls through the class,
- * INSTANCE or instance. logout() drops everything stored, consent included, so the next start asks
- * for it again; checkStatus starts the third-party SDKs only once consent is stored.
+ * The app's key-value state in MMKV. Callers reach the same static calls through the class or
+ * INSTANCE. logout() drops everything stored, consent included, so the next start asks for it
+ * again; checkStatus starts the third-party SDKs only once consent is stored.
  */
 package unnamed;
 
 import com.nortara.logistics.cuochi.base.BaseApp;
 import com.tencent.mmkv.MMKV;
 
-public final class AppLogout {
-    public static final AppLogout INSTANCE = new AppLogout();
-    public static final AppLogout instance = INSTANCE;
+public final class LocalStore {
+    public static final LocalStore INSTANCE = new LocalStore();
 
     private static MMKV kv() {
         return MMKV.defaultMMKV();
@@ -18,10 +17,6 @@ public final class AppLogout {
 
     public static String getString(String key) {
         return kv().decodeString(key, "");
-    }
-
-    public static String get(String key) {
-        return getString(key);
     }
 
     public static void putString(String key, String value) {
@@ -51,10 +46,6 @@ public final class AppLogout {
         } else {
             kv().encode(key, value == null ? "" : value.toString());
         }
-    }
-
-    public static void putValue(String key, Object value) {
-        put(key, value);
     }
 
     public static void checkStatus(String key) {
