@@ -24,9 +24,5 @@ class AccountManager {
     companion object {
         @JvmStatic
         val instance = AccountManager()
-
-        /** The name the Java callers reach the companion by. */
-        @JvmField
-        val INSTANCE = this
     }
 }

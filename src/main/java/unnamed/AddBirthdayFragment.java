@@ -331,7 +331,7 @@ public final class AddBirthdayFragment extends BaseFragment {
                 // 展示农历月日以及公历日期
                 String[] lunarDate = LunarCalendar.getLunarDate(year, month, day);
                 ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(lunarDate[0] + lunarDate[1]);
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.newBuilder("公历：").append(this.month).append('月').append(this.mDay).append('日').toString());
+                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.month).append('月').append(this.mDay).append('日').toString());
                 ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
                 // 计算星座
                 ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
@@ -370,7 +370,7 @@ public final class AddBirthdayFragment extends BaseFragment {
                 // label.
                 String[] lunarDate = LunarCalendar.getLunarDate(year, month, day);
                 ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(this.year + "年" + lunarDate[0] + lunarDate[1]);
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.newBuilder("公历：").append(this.year).append('年').append(this.month).append('月').append(this.mDay).append('日').toString());
+                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.year).append('年').append(this.month).append('月').append(this.mDay).append('日').toString());
                 ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
                 // 计算星座生肖
                 ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
@@ -477,8 +477,8 @@ public final class AddBirthdayFragment extends BaseFragment {
         };
 
         // 订阅请求结果
-        request.request(permissions)
-                .subscribe(permissionResult -> {
+        request.permissions(permissions)
+                .onResult(permissionResult -> {
                     // 处理权限请求结果
                     if (permissionResult.granted) {
                         // 权限已被授予，继续执行...

@@ -75,7 +75,7 @@ public final class AddCommemorationDayFragment
      * updateDateDisplay.
      */
     @Nullable
-    public int[] currentDate = CalendarUtils.getTodayDate();
+    public int[] currentDate = CalendarUtils.getToday();
 
     /**
      * Created with the fragment and never refreshed, so the seconds field that scheduleReminder
@@ -95,7 +95,7 @@ public final class AddCommemorationDayFragment
 
     /**
      * A reminder is scheduled only when the snapshot falls between startTime and endTime, as
-     * judged by DateUtils.isTimeBetween.
+     * judged by DateUtils.isBetween.
      */
     @NotNull
     public final String startTime = "23:55:00";
@@ -194,7 +194,7 @@ public final class AddCommemorationDayFragment
         TextView chooseDateView = (TextView)this.findViewCached(R.id.add_commemoration_day_choose_date);
         Intrinsics.checkNotNullExpressionValue(chooseDateView, "add_commemoration_day_choose_date");
         // A click on the date label opens the picker through showDatePicker.
-        clickBinder.bindClick(chooseDateView, (DateClickBinder.ClickCallback)(new DateClickBinder.ClickCallback() {
+        clickBinder.bind(chooseDateView, (DateClickBinder.ClickCallback)(new DateClickBinder.ClickCallback() {
             @Override
             public void onClick() {
                 AddCommemorationDayFragment.showDatePicker(AddCommemorationDayFragment.this);
@@ -256,7 +256,7 @@ public final class AddCommemorationDayFragment
         this.dayOfMonth = day;
         // Both branches take the lunar month text from index 0 of this array and the lunar day
         // text from index 1.
-        String[] lunarTexts = LunarCalendar.getLunarTexts(this.year, this.month, this.dayOfMonth);
+        String[] lunarTexts = LunarCalendar.getLunarDate(this.year, this.month, this.dayOfMonth);
         TextView calendarView;
         String calendarText;
         if (lunar) {
@@ -264,11 +264,11 @@ public final class AddCommemorationDayFragment
             calendarView = (TextView)this.findViewCached(R.id.add_commemoration_day_lunar_calendar);
             // In lunar mode the secondary label shows the stored numbers under the solar prefix.
             // In solar mode it shows the lunar month and day texts.
-            calendarText = TextJoin.appendIntChar(TextJoin.builderOf("公历：").append(this.year).append('年').append(this.month).append('月'), this.dayOfMonth, '日');
+            calendarText = TextJoin.appendIntChar(StringBuilderUtils.of("公历：").append(this.year).append('年').append(this.month).append('月'), this.dayOfMonth, '日');
         } else {
             ((TextView)this.findViewCached(R.id.add_commemoration_day_choose_date)).setText((CharSequence)(this.year + "年" + this.month + "月" + this.dayOfMonth + "日"));
             calendarView = (TextView)this.findViewCached(R.id.add_commemoration_day_lunar_calendar);
-            calendarText = TextJoin.builderOf("农历：").append(this.year).append('年').append((Object)lunarTexts[0]).append((Object)lunarTexts[1]).toString();
+            calendarText = StringBuilderUtils.of("农历：").append(this.year).append('年').append((Object)lunarTexts[0]).append((Object)lunarTexts[1]).toString();
         }
         calendarView.setText((CharSequence)calendarText);
 
@@ -460,14 +460,14 @@ public final class AddCommemorationDayFragment
 
     /**
      * Schedules at most one alarm, and only when the captured time is inside the window and
-     * DateUtils.daysUntil reports fewer than 9 days.
+     * DateUtils.getDaysUntil reports fewer than 9 days.
      */
     private final void scheduleReminder(CommemorationDay commemorationDay) {
         try {
-            if (DateUtils.isTimeBetween(this.timeFormat.parse(this.currentTimeText), this.timeFormat.parse(this.startTime), this.timeFormat.parse(this.endTime))) {
+            if (DateUtils.isBetween(this.timeFormat.parse(this.currentTimeText), this.timeFormat.parse(this.startTime), this.timeFormat.parse(this.endTime))) {
                 // The date is passed as year, month and day joined by hyphens, without zero
                 // padding.
-                int daysLeft = DateUtils.daysUntil(commemorationDay.getMYear() + "-" + commemorationDay.getMMonth() + "-" + commemorationDay.getMDay());
+                int daysLeft = DateUtils.getDaysUntil(commemorationDay.getMYear() + "-" + commemorationDay.getMMonth() + "-" + commemorationDay.getMDay());
                 if (daysLeft < 9) {
                     // Walk the reminder offsets from the last one and schedule the first that is still ahead
                     int index = commemorationDay.getDays().size() - 1;

@@ -212,20 +212,20 @@ object AlarmScheduler {
     }
 
     /**
-     * Fills the date from the first three elements of CalendarUtils.getCalendarAtDate(). The !!
-     * throws if that call returns null, and the same holds for the two factories below.
+     * Fills the date from the first three elements of CalendarUtils.getToday(), as do the two
+     * factories below.
      */
     fun createEmptyCommemorationDay(): CommemorationDay {
-        val today = CalendarUtils.getCalendarAtDate()!!
+        val today = CalendarUtils.getToday()
         return CommemorationDay(0,"", today[0], today[1], today[2],ArrayList(),false,false,false)
     }
 
     fun createEmptyBirthday(): Birthday {
-        val today = CalendarUtils.getCalendarAtDate()!!
+        val today = CalendarUtils.getToday()
         return Birthday(0,"",today[0], today[1], today[2],ArrayList(),false,false,false)
     }
     fun createEmptySchedule(): Schedule {
-        val today = CalendarUtils.getCalendarAtDate()!!
+        val today = CalendarUtils.getToday()
         return Schedule("",0,0,0,"",today[0],today[1],today[2],0,0,0,0,0,0,0,
             ArrayList(),0,0,"", ""
         )

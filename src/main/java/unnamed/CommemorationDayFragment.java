@@ -367,10 +367,10 @@ public final class CommemorationDayFragment extends BaseFragment {
         GuideHelper guideHelper = GuideHelper.INSTANCE;
         FragmentActivity activity = this.requireActivity();
         RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_top);
-        guideHelper.showTopGuide(activity, topLayout);
+        guideHelper.fitStatusBar(activity, topLayout);
         guideHelper = GuideHelper.INSTANCE;
         activity = this.requireActivity();
-        guideHelper.showToolsGuide(activity, true);
+        guideHelper.setLightStatusBar(activity, true);
         ((TextView) this.findCachedView(R.id.tv_commemoration_day_title)).setText("纪念日列表");
         TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
         ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);

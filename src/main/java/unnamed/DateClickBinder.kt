@@ -1,6 +1,5 @@
 /*
- * Binds a click on a view to a callback object; the callers of the date and settings screens
- * name the callback ClickCallback or OnClickListener, and the binding bind or bindClick.
+ * Binds a click on a view to a callback object.
  */
 package unnamed
 
@@ -11,11 +10,6 @@ object DateClickBinder {
         fun onClick()
     }
 
-    interface OnClickListener : ClickCallback
-
     @JvmStatic
     fun bind(view: View, callback: ClickCallback) = ClickHelper.click(view) { callback.onClick() }
-
-    @JvmStatic
-    fun bindClick(view: View, callback: ClickCallback) = bind(view, callback)
 }

@@ -42,9 +42,6 @@ object DateUtils {
         return daysBetween(today.time, next.time)
     }
 
-    @JvmStatic
-    fun daysUntil(date: String): Int = getDaysUntil(date)
-
     /** Minutes from now to the given time. */
     @JvmStatic
     fun getTimestamp(dateTime: String): Long = (parseDateTime(dateTime).time - System.currentTimeMillis()) / 60000
@@ -73,18 +70,11 @@ object DateUtils {
     fun isBetween(time: Date, start: Date, end: Date): Boolean = !time.before(start) && !time.after(end)
 
     @JvmStatic
-    fun isTimeBetween(time: Date, start: Date, end: Date): Boolean = isBetween(time, start, end)
-
-    @JvmStatic
     fun formatDate(year: Int, month: Int, day: Int): String = "${year}年${month}月${day}日"
 
     @JvmStatic
     fun getWeekDay(year: Int, month: Int, day: Int): String =
         WEEK_DAYS[parseDate("$year-$month-$day").get(Calendar.DAY_OF_WEEK) - 1]
-
-    /** The weekly repeat of a schedule is on its begin date's weekday. */
-    @JvmStatic
-    fun formatRepeatDays(year: Int, month: Int, day: Int): String = getWeekDay(year, month, day)
 
     @JvmStatic
     fun getChineseZodiac(year: Int): String = ZODIAC[Math.floorMod(year, 12)]

@@ -118,11 +118,11 @@ public final class DustbinFragment extends BaseFragment {
         ClickHelper clickHelper = ClickHelper.INSTANCE;
         ImageView imageView = (ImageView) findViewById(R.id.iv_add);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_add");
-        clickHelper.setOnClick(imageView, new AddClick());
+        clickHelper.click(imageView, new AddClick());
         ClickHelper clickHelper2 = ClickHelper.INSTANCE;
         ImageView imageView2 = (ImageView) findViewById(R.id.iv_center);
         Intrinsics.checkNotNullExpressionValue(imageView2, "iv_center");
-        clickHelper2.setOnClick(imageView2, new CenterClick());
+        clickHelper2.click(imageView2, new CenterClick());
     }
 
     final class AddClick extends Lambda implements Function0 {

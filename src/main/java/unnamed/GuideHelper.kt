@@ -1,6 +1,6 @@
 /*
- * Status bar helpers of the screens: a top bar is pushed below the status bar (fitStatusBar, under
- * the other names its callers use), and the status bar gets dark icons on a light page.
+ * Status bar helpers of the screens: a top bar is pushed below the status bar, and the status bar
+ * gets dark icons on a light page.
  */
 package unnamed
 
@@ -16,27 +16,9 @@ object GuideHelper {
     }
 
     @JvmStatic
-    fun bindTopBar(activity: Activity, topBar: View) = fitStatusBar(activity, topBar)
-
-    @JvmStatic
-    fun adjustStatusBar(activity: Activity, topBar: View) = fitStatusBar(activity, topBar)
-
-    @JvmStatic
-    fun showGuide(activity: Activity, topBar: View) = fitStatusBar(activity, topBar)
-
-    @JvmStatic
-    fun showTopGuide(activity: Activity, topBar: View) = fitStatusBar(activity, topBar)
-
-    @JvmStatic
     fun setLightStatusBar(activity: Activity, light: Boolean) {
         val decor = activity.window.decorView
         val flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         decor.systemUiVisibility = if (light) decor.systemUiVisibility or flag else decor.systemUiVisibility and flag.inv()
     }
-
-    @JvmStatic
-    fun setGuideShown(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
-
-    @JvmStatic
-    fun showToolsGuide(activity: Activity, light: Boolean) = setLightStatusBar(activity, light)
 }

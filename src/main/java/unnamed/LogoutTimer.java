@@ -20,7 +20,7 @@ public final class LogoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         LocalStore.INSTANCE.logout();
-        AccountManager accountManager = AccountManager.INSTANCE.getInstance();
+        AccountManager accountManager = AccountManager.Companion.getInstance();
         Intrinsics.checkNotNull(accountManager);
         accountManager.logout();
     }

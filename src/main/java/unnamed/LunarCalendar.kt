@@ -18,9 +18,6 @@ object LunarCalendar {
         return arrayOf(leap + MONTHS[lunar.get(ChineseCalendar.MONTH)], dayText(lunar.get(ChineseCalendar.DAY_OF_MONTH)))
     }
 
-    @JvmStatic
-    fun getLunarTexts(year: Int, month: Int, day: Int): Array<String> = getLunarDate(year, month, day)
-
     private fun dayText(day: Int): String = when {
         day <= 10 -> "初" + DIGITS[day - 1]
         day < 20 -> "十" + DIGITS[day - 11]
@@ -30,17 +27,11 @@ object LunarCalendar {
     }
 }
 
-/** Today as {year, month (1-based), day}; the callers name it three ways. */
+/** Today as {year, month (1-based), day}. */
 object CalendarUtils {
     @JvmStatic
     fun getToday(): IntArray {
         val today = java.util.Calendar.getInstance()
         return intArrayOf(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1, today.get(java.util.Calendar.DAY_OF_MONTH))
     }
-
-    @JvmStatic
-    fun getTodayDate(): IntArray = getToday()
-
-    @JvmStatic
-    fun getCalendarAtDate(): IntArray? = getToday()
 }

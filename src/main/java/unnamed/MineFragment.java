@@ -92,7 +92,7 @@ public final class MineFragment extends BaseFragment {
         // lines above.
         TextView beianClickView = (TextView)findCachedViewById(com.nortara.logistics.cuochi.R.id.ll_beian);
         Intrinsics.checkNotNullExpressionValue(beianClickView, "ll_beian");
-        // Adapts a no-argument callback to the Function0 shape that ClickHelper.bind takes; invoke
+        // Adapts a no-argument callback to the Function0 shape that ClickHelper.click takes; invoke
         // runs onClick and returns Unit, and every row handler below follows the same pattern.
         final class BeianClick extends Lambda implements Function0 {
             public BeianClick() {
@@ -106,10 +106,10 @@ public final class MineFragment extends BaseFragment {
             }
             
             public final void onClick() {
-                WebPageLauncher.INSTANCE.launch(MineFragment.this.requireActivity(), MineFragment.beianUrl, "备案", 1);
+                WebPageLauncher.INSTANCE.open(MineFragment.this.requireActivity(), MineFragment.beianUrl, "备案", 1);
             }
         }
-        clickHelper.bind(beianClickView, new BeianClick());
+        clickHelper.click(beianClickView, new BeianClick());
     }
     
     /**
@@ -292,11 +292,11 @@ public final class MineFragment extends BaseFragment {
     }
     
     /**
-     * Every settings row goes through the same ClickHelper.bind that onViewCreated uses directly
+     * Every settings row goes through the same ClickHelper.click that onViewCreated uses directly
      * for the record link.
      */
     private final void setClickListener(View $this$setClickListener, Function0<Unit> onClick) {
-        ClickHelper.INSTANCE.bind($this$setClickListener, onClick);
+        ClickHelper.INSTANCE.click($this$setClickListener, onClick);
     }
     
     @Override

@@ -21,17 +21,10 @@ object PermissionHelper {
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     @JvmStatic
-    fun storagePermissions(): Array<String> = storagePermission()
-
-    @JvmStatic
     fun request(activity: Activity, requestCode: Int, permissions: Array<String>, onGranted: () -> Unit) {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isEmpty()) onGranted() else ActivityCompat.requestPermissions(activity, missing.toTypedArray(), requestCode)
     }
-
-    @JvmStatic
-    fun requestPermission(activity: Activity, requestCode: Int, permissions: Array<String>, onGranted: () -> Unit) =
-        request(activity, requestCode, permissions, onGranted)
 }

@@ -19,10 +19,6 @@ class PermissionRequest(private val fragment: Fragment) {
 
     fun permissions(vararg names: String) = apply { this.names = names }
 
-    fun request(names: Array<String>) = permissions(*names)
-
-    fun subscribe(callback: Callback) = onResult(callback)
-
     fun onResult(callback: Callback) {
         val context = fragment.requireContext()
         if (names.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }) {

@@ -53,7 +53,7 @@ public final class ScheduleRemindDialog extends BaseDialog {
    @Override
    @SuppressLint({"SetTextI18n"})
    public void initViews() {
-      ((TextView)this.findViewById(R.id.dialog_schedule_remind_begin)).setText(StringBuilderUtils.create("本条开始时间：").append(this.schedule.getBeginHour()).append(':').append(this.timeFormat.format((long)this.schedule.getBeginMinute())).toString());
+      ((TextView)this.findViewById(R.id.dialog_schedule_remind_begin)).setText(StringBuilderUtils.of("本条开始时间：").append(this.schedule.getBeginHour()).append(':').append(this.timeFormat.format((long)this.schedule.getBeginMinute())).toString());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_message)).setText(this.schedule.getContent());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_ten_late)).setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {

@@ -4,10 +4,6 @@
 package unnamed;
 
 public final class TextJoin {
-    public static StringBuilder builderOf(String start) {
-        return new StringBuilder(start);
-    }
-
     public static StringBuilder builderOfParts(String start, int number, String end) {
         return new StringBuilder(start).append(number).append(end);
     }

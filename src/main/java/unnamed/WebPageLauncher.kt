@@ -16,10 +16,8 @@ object WebPageLauncher {
         )
     }
 
-    fun launch(context: Context, url: String, title: String, type: Int) = open(context, url, title, type)
-
     /** The Java callers' form: mask bit 8 leaves type at its default 0. */
     @JvmStatic
     fun launchDefault(launcher: WebPageLauncher, context: Context, url: String, title: String, type: Int, mask: Int, marker: Any?) =
-        launcher.launch(context, url, title, if (mask and 8 != 0) 0 else type)
+        launcher.open(context, url, title, if (mask and 8 != 0) 0 else type)
 }

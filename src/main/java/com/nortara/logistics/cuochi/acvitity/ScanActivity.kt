@@ -63,8 +63,8 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
             onFlashClick(this, view)
         }
         // Ask for permission first, then let the user pick a picture to decode
-        ClickHelper.bindClick(findViewById(R.id.iv_album)) {
-            PermissionHelper.requestPermission(this, 5, PermissionHelper.storagePermissions()) {
+        ClickHelper.click(findViewById(R.id.iv_album)) {
+            PermissionHelper.request(this, 5, PermissionHelper.storagePermission()) {
                 startActivityForResult(Intent(this, SelectPictureActivity::class.java), requestCodePick)
             }
         }

@@ -81,7 +81,7 @@ class SelectPictureActivity : BaseActivity() {
 
         setupTopPadding(rl)
         bindFinish(findViewById<ImageView>(R.id.iv_close))
-        ClickHelper.bindClick(findViewById<TextView>(R.id.tv_sure)) { onSureClick(this) }
+        ClickHelper.click(findViewById<TextView>(R.id.tv_sure)) { onSureClick(this) }
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = GridLayoutManager(this@SelectPictureActivity, SPAN_COUNT).apply {

@@ -79,8 +79,8 @@ class AddActivity : BaseActivity() {
 
         initFragments()
 
-        GuideHelper.showGuide(this, rl_top)
-        GuideHelper.setGuideShown(this, true)
+        GuideHelper.fitStatusBar(this, rl_top)
+        GuideHelper.setLightStatusBar(this, true)
 
         tv_title.text = "添加日程"
         tv_right_title.text = " 保存 "

@@ -88,7 +88,7 @@ public final class CategorySettingActivity extends BaseActivity {
         categorySettingAdapter.setList(categorySettingList);
         ((ImageView) findCachedViewById(R.id.iv_back)).setOnClickListener(v -> onBackClick(this, v));
         TextView saveView = (TextView) findCachedViewById(R.id.tv_right_title);
-        DateClickBinder.INSTANCE.bind(saveView, new DateClickBinder.OnClickListener() {
+        DateClickBinder.INSTANCE.bind(saveView, new DateClickBinder.ClickCallback() {
             @Override
             public void onClick() {
                 Intent intent = new Intent();

@@ -60,7 +60,7 @@ public final class RemarksSettingActivity extends BaseActivity {
         ((TextView) findCachedViewById(R.id.remarks_setting_remarks_quantity)).setText(remarksText.length() + "/30");
         ((TextView) findCachedViewById(R.id.remarks_setting_back)).setOnClickListener(v -> onBackClick(this, v));
         TextView saveView = (TextView) findCachedViewById(R.id.remarks_setting_right_title);
-        DateClickBinder.INSTANCE.bind(saveView, new DateClickBinder.OnClickListener() {
+        DateClickBinder.INSTANCE.bind(saveView, new DateClickBinder.ClickCallback() {
             @Override
             public void onClick() {
                 Intent intent = new Intent();

@@ -53,7 +53,7 @@ class ReminderSettingActivity : BaseActivity() {
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
     override fun initData() {
-        GuideHelper.bindTopBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        GuideHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_top))
         GuideHelper.setLightStatusBar(this, true)
         findViewById<TextView>(R.id.tv_title).text = "提醒设置"
         findViewById<TextView>(R.id.tv_right_title).text = " 保存 "

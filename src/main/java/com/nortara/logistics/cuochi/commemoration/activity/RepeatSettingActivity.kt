@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.commemoration.dialog.ReminderSettingDialog
-import unnamed.CheckedChangeHelper
+import unnamed.onCheckedChange
 import unnamed.DateClickBinder
 import unnamed.DateUtils
 import unnamed.GuideHelper
@@ -75,7 +75,7 @@ class RepeatSettingActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
     override fun initData() {
-        GuideHelper.adjustStatusBar(this@RepeatSettingActivity,findViewById<RelativeLayout>(R.id.rl_top));
+        GuideHelper.fitStatusBar(this@RepeatSettingActivity,findViewById<RelativeLayout>(R.id.rl_top));
         GuideHelper.setLightStatusBar(this@RepeatSettingActivity,true);
         // The title reads "Repeat settings" and the right-hand button reads "Save".
         findViewById<TextView>(R.id.tv_title).setText("重复设置")
@@ -99,7 +99,7 @@ class RepeatSettingActivity : BaseActivity() {
         val radioGroup = findViewById<RadioGroup>(R.id.schedule_repeat_radio_all)
         // Each option maps to a state: one to 0 ("no repeat"), two to 1 ("every day"), three to 2.
         // The label under the group is rewritten to match.
-        CheckedChangeHelper.collectCheckedChanges(radioGroup) { group, checkedId ->
+        radioGroup.onCheckedChange { group, checkedId ->
             when (checkedId) {
                 R.id.schedule_repeat_radio_one -> {
                     repeatState = 0
@@ -114,7 +114,7 @@ class RepeatSettingActivity : BaseActivity() {
                     repeatState = 2
                     // For state 2 the label is "every" followed by the days that DateUtils builds
                     // from the three custom values given to start.
-                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.formatRepeatDays(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
                 }
             }
         }
@@ -135,7 +135,7 @@ class RepeatSettingActivity : BaseActivity() {
             2->{
                 findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setSelected(true)
                 findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setChecked(true)
-                findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.formatRepeatDays(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+                findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
             }
         }
     }
