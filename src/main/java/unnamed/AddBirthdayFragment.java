@@ -6,7 +6,7 @@
  * The fields year, month, mDay, lunar and goneYear are shared state. Only refreshDateViews writes
  * them, and both the form fill and the picker callback pass through it. Saving copies form state
  * into the Birthday, persists it, may schedule one alarm, then finishes the host activity;
- * setBirthday must run before onViewCreated, because fillForm dereferences birthday.
+ * setBirthday must run before initView, because fillForm dereferences birthday.
  */
 package unnamed;
 
@@ -71,7 +71,7 @@ public final class AddBirthdayFragment extends BaseFragment {
     @NotNull
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
-     * Captured once in onViewCreated, so reminder scheduling uses the time the page opened, not
+     * Captured once in initView, so reminder scheduling uses the time the page opened, not
      * the time of saving.
      */
     @NotNull
@@ -84,7 +84,7 @@ public final class AddBirthdayFragment extends BaseFragment {
     public final String endTime = "23:59:59";
 
     /**
-     * Lazily filled by findView and emptied in onDestroyView, so views from a destroyed layout are
+     * Lazily filled by findCachedViewById and emptied in onDestroyView, so views from a destroyed layout are
      * never returned after recreation.
      */
     @NotNull public Map<java.lang.Integer, android.view.View> viewCache = new LinkedHashMap();
@@ -94,7 +94,7 @@ public final class AddBirthdayFragment extends BaseFragment {
         super.onDestroyView();
         // The cache is emptied after the parent has torn down the view, so the next view hierarchy
         // starts with no stale entries.
-        this.clearViews();
+        this.clearFindViewByIdCache();
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class AddBirthdayFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
+    public void initView() {
         // 初始化时间
         this.today = timeFormat.format(new Date());
         // 设置第一天从周一开始
@@ -111,7 +111,7 @@ public final class AddBirthdayFragment extends BaseFragment {
 
         // 绑定日期选择
         DateClickBinder.INSTANCE
-                .bind((TextView) findView(R.id.add_birthday_choose_date), new DateClickBinder.ClickCallback() {
+                .bind((TextView) findCachedViewById(R.id.add_birthday_choose_date), new DateClickBinder.ClickCallback() {
                     @Override
                     public void onClick() {
                         showDatePicker();
@@ -119,7 +119,7 @@ public final class AddBirthdayFragment extends BaseFragment {
                 });
 
         // 输入姓名
-        EditText userName = (EditText) findView(R.id.add_birthday_input_name);
+        EditText userName = (EditText) findCachedViewById(R.id.add_birthday_input_name);
         if (userName != null) {
             userName.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -143,14 +143,14 @@ public final class AddBirthdayFragment extends BaseFragment {
                             nameBuffer.append(nameList.get(i));
                         }
                         // 去掉空格后重新填入
-                        EditText inputName = (EditText) findView(R.id.add_birthday_input_name);
+                        EditText inputName = (EditText) findCachedViewById(R.id.add_birthday_input_name);
                         if (inputName != null) {
                             // setText fires onTextChanged again, but the new text has no spaces,
                             // so the second pass does nothing.
                             inputName.setText(nameBuffer.toString());
                         }
                         // 选择到那个位置
-                        EditText setName = (EditText) findView(R.id.add_birthday_input_name);
+                        EditText setName = (EditText) findCachedViewById(R.id.add_birthday_input_name);
                         if (setName != null) {
                             // start is where the edit began; typing a space after "Li" in "LiMing"
                             // gives start 2, leaving the cursor between "Li" and "Ming".
@@ -174,13 +174,13 @@ public final class AddBirthdayFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViews() {
+    public void clearFindViewByIdCache() {
         viewCache.clear();
     }
 
     @Nullable
     @Override
-    public View findView(int viewId) {
+    public View findCachedViewById(int viewId) {
         // Checks the cache first; on a miss it searches the root view and stores only non-null
         // hits, so calls made before the view exists return null and cache nothing.
         View view = viewCache.get(viewId);
@@ -209,7 +209,7 @@ public final class AddBirthdayFragment extends BaseFragment {
     // 保存生日信息
     private void saveBirthday() {
         // 如果未输入姓名，提示补全
-        String nickName = StringsKt.trim((CharSequence) ((EditText) this.findView(R.id.add_birthday_input_name)).getText().toString()).toString();
+        String nickName = StringsKt.trim((CharSequence) ((EditText) this.findCachedViewById(R.id.add_birthday_input_name)).getText().toString()).toString();
         // Trimming makes a name of only spaces count as empty; then a toast is shown and nothing
         // is saved or scheduled.
         if (TextUtils.isEmpty(nickName)) {
@@ -222,25 +222,25 @@ public final class AddBirthdayFragment extends BaseFragment {
         birthday.getDays().clear();
 
         //当天提醒
-        if (((CheckBox) this.findView(R.id.add_birthday_check1)).isChecked()) {
+        if (((CheckBox) this.findCachedViewById(R.id.add_birthday_check1)).isChecked()) {
             birthday.getDays().add(0);
         } else {
             birthday.getDays().remove((Integer) 0);
         }
         //前一天提醒
-        if (((CheckBox) this.findView(R.id.add_birthday_check2)).isChecked()) {
+        if (((CheckBox) this.findCachedViewById(R.id.add_birthday_check2)).isChecked()) {
             birthday.getDays().add(1);
         } else {
             birthday.getDays().remove((Integer) 1);
         }
         //前三天提醒
-        if (((CheckBox) this.findView(R.id.add_birthday_check3)).isChecked()) {
+        if (((CheckBox) this.findCachedViewById(R.id.add_birthday_check3)).isChecked()) {
             birthday.getDays().add(3);
         } else {
             birthday.getDays().remove((Integer) 3);
         }
         //前一周提醒
-        if (((CheckBox) this.findView(R.id.add_birthday_check4)).isChecked()) {
+        if (((CheckBox) this.findCachedViewById(R.id.add_birthday_check4)).isChecked()) {
             birthday.getDays().add(7);
         } else {
             birthday.getDays().remove((Integer) 7);
@@ -284,7 +284,7 @@ public final class AddBirthdayFragment extends BaseFragment {
         } else {
             // 补全表单
             this.birthdayId = this.birthday.getId();
-            ((EditText) this.findView(R.id.add_birthday_input_name)).setText(birthday.getNickName());
+            ((EditText) this.findCachedViewById(R.id.add_birthday_input_name)).setText(birthday.getNickName());
             // Replaying the stored date through refreshDateViews syncs the shared fields, so
             // saving unchanged data writes the same date back.
             refreshDateViews(this.birthday.isLunar(), this.birthday.isGoneYear(), this.birthday.getMYear(), this.birthday.getMMonth(), this.birthday.getMDay());
@@ -294,19 +294,19 @@ public final class AddBirthdayFragment extends BaseFragment {
                 // loop only ever checks boxes, never clears them.
                 if (i == 0) {
                     //当天提醒
-                    ((CheckBox) this.findView(R.id.add_birthday_check1)).setChecked(true);
+                    ((CheckBox) this.findCachedViewById(R.id.add_birthday_check1)).setChecked(true);
                 }
                 if (i == 1) {
                     //一天提醒
-                    ((CheckBox) this.findView(R.id.add_birthday_check2)).setChecked(true);
+                    ((CheckBox) this.findCachedViewById(R.id.add_birthday_check2)).setChecked(true);
                 }
                 if (i == 3) {
                     //三天提醒
-                    ((CheckBox) this.findView(R.id.add_birthday_check3)).setChecked(true);
+                    ((CheckBox) this.findCachedViewById(R.id.add_birthday_check3)).setChecked(true);
                 }
                 if (i == 7) {
                     //一周提醒
-                    ((CheckBox) this.findView(R.id.add_birthday_check4)).setChecked(true);
+                    ((CheckBox) this.findCachedViewById(R.id.add_birthday_check4)).setChecked(true);
                 }
             }
         }
@@ -330,38 +330,38 @@ public final class AddBirthdayFragment extends BaseFragment {
             if (this.lunar) {  //农历无年
                 // 展示农历月日以及公历日期
                 String[] lunarDate = LunarCalendar.getLunarDate(year, month, day);
-                ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(lunarDate[0] + lunarDate[1]);
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.month).append('月').append(this.mDay).append('日').toString());
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_choose_date)).setText(lunarDate[0] + lunarDate[1]);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.month).append('月').append(this.mDay).append('日').toString());
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
                 // 计算星座
-                ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
-                ((TextView) this.findView(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
+                ((TextView) this.findCachedViewById(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
                 // 计算生日倒计时
                 int month_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) / 30;
                 // Days remaining are split into 30-day months: 75 days gives 2 months 15 days, and
                 // only 0 days gives the birthday-today text.
                 int days_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) % 30;
                 if (month_gap == 0 && days_gap == 0) {
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("今天生日");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("今天生日");
                 } else {   // 距离month_gap个月days_gap天后
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
                 }
             } else {   // 公历无年
                 // 展示月日
-                ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(this.month + "月" + this.mDay + "日");
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.GONE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_choose_date)).setText(this.month + "月" + this.mDay + "日");
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setVisibility(View.GONE);
                 // 计算星座
-                ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
-                ((TextView) this.findView(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
+                ((TextView) this.findCachedViewById(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
                 // 计算生日倒计时
                 int month_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) / 30;
                 // Even when the year is hidden, the stored year is still part of the date string
                 // passed to getDaysUntil.
                 int days_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) % 30;
                 if (month_gap == 0 && days_gap == 0) {
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("今天生日");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("今天生日");
                 } else {   // 距离month_gap个月days_gap天后
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
                 }
             }
         } else {   // 有年
@@ -369,35 +369,35 @@ public final class AddBirthdayFragment extends BaseFragment {
                 // The lunar month and day strings are joined after the Gregorian year for the main
                 // label.
                 String[] lunarDate = LunarCalendar.getLunarDate(year, month, day);
-                ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(this.year + "年" + lunarDate[0] + lunarDate[1]);
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.year).append('年').append(this.month).append('月').append(this.mDay).append('日').toString());
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_choose_date)).setText(this.year + "年" + lunarDate[0] + lunarDate[1]);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setText(StringBuilderUtils.of("公历：").append(this.year).append('年').append(this.month).append('月').append(this.mDay).append('日').toString());
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setVisibility(View.VISIBLE);
                 // 计算星座生肖
-                ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
-                ((TextView) this.findView(R.id.add_birthday_chinese_zodiac)).setText("生肖：" + DateUtils.getChineseZodiac(this.year));
-                ((TextView) this.findView(R.id.add_birthday_chinese_zodiac)).setVisibility(View.VISIBLE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
+                ((TextView) this.findCachedViewById(R.id.add_birthday_chinese_zodiac)).setText("生肖：" + DateUtils.getChineseZodiac(this.year));
+                ((TextView) this.findCachedViewById(R.id.add_birthday_chinese_zodiac)).setVisibility(View.VISIBLE);
                 // 计算生日倒计时
                 int month_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) / 30;
                 int days_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) % 30;
                 if (month_gap == 0 && days_gap == 0) {
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("今天生日");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("今天生日");
                 } else {   // 距离month_gap个月days_gap天后
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
                 }
             } else {   // 公历有年
                 // 展示年月日
-                ((TextView) this.findView(R.id.add_birthday_choose_date)).setText(this.year + "年" + this.month + "月" + this.mDay + "日");
-                ((TextView) this.findView(R.id.add_birthday_gregorian_calendar)).setVisibility(View.GONE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_choose_date)).setText(this.year + "年" + this.month + "月" + this.mDay + "日");
+                ((TextView) this.findCachedViewById(R.id.add_birthday_gregorian_calendar)).setVisibility(View.GONE);
                 // 计算星座
-                ((TextView) this.findView(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
-                ((TextView) this.findView(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
+                ((TextView) this.findCachedViewById(R.id.add_birthday_constellation)).setText("星座：" + DateUtils.getConstellation(this.month, this.mDay));
+                ((TextView) this.findCachedViewById(R.id.add_birthday_chinese_zodiac)).setVisibility(View.GONE);
                 // 计算生日剩余时间
                 int month_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) / 30;
                 int days_gap = DateUtils.getDaysUntil(this.year + "-" + this.month + "-" + this.mDay) % 30;
                 if (month_gap == 0 && days_gap == 0) {
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("今天生日");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("今天生日");
                 } else {   // 距离month_gap个月days_gap天后
-                    ((TextView) this.findView(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
+                    ((TextView) this.findCachedViewById(R.id.add_birthday_remaining)).setText("距离" + month_gap + "个月 " + days_gap + "天后");
                 }
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Lets the user create or edit one commemoration day: a name, a solar or lunar date and up to four
  * reminder offsets, which are then stored and may schedule an alarm. The host must pass the record
- * through setCommemorationDay before initViews runs, because initViews ends in populateForm.
+ * through setCommemorationDay before initView runs, because initView ends in populateForm.
  * populateForm either assigns a new id and shows today, or loads the record's saved fields into
  * the form. Date picks flow from the dialog back into updateDateDisplay, the only method here that
  * writes the selected calendar kind and date and refreshes the derived labels. confirmSave hands
@@ -87,7 +87,7 @@ public final class AddCommemorationDayFragment
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     /**
-     * Time of day captured once in initViews. scheduleReminder tests this snapshot against the
+     * Time of day captured once in initView. scheduleReminder tests this snapshot against the
      * window, not the time at which save runs.
      */
     @NotNull
@@ -104,7 +104,7 @@ public final class AddCommemorationDayFragment
     public final String endTime = "23:59:59";
 
     /**
-     * Views keyed by resource id. findViewCached fills it lazily and destroyView empties it.
+     * Views keyed by resource id. findCachedViewById fills it lazily and destroyView empties it.
      */
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
@@ -118,7 +118,7 @@ public final class AddCommemorationDayFragment
     }
 
     /**
-     * Must be called before initViews, because populateForm reads the field straight away.
+     * Must be called before initView, because populateForm reads the field straight away.
      */
     public final void setCommemorationDay(@NotNull CommemorationDay commemorationDay) {
         Intrinsics.checkNotNullParameter(commemorationDay, "commemorationDay");
@@ -127,18 +127,18 @@ public final class AddCommemorationDayFragment
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void initViews() {
+    public void initView() {
         String now = this.timeFormat.format(new Date());
         Intrinsics.checkNotNullExpressionValue(now, "sdf.format(Date())");
         this.currentTimeText = now;
         // 2 is Calendar.MONDAY.
         this.calendar.setFirstDayOfWeek(2);
-        ((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).addTextChangedListener((TextWatcher)(new TextWatcher() {
+        ((EditText)this.findCachedViewById(R.id.add_commemoration_day_input_nickname)).addTextChangedListener((TextWatcher)(new TextWatcher() {
             @Override
             public void afterTextChanged(@Nullable Editable editable) {
                 // Shows the name length against a limit of 30, for example "5/30" after five
                 // characters are typed.
-                TextView quantityView = (TextView)AddCommemorationDayFragment.this.findViewCached(R.id.add_commemoration_day_nickname_quantity);
+                TextView quantityView = (TextView)AddCommemorationDayFragment.this.findCachedViewById(R.id.add_commemoration_day_nickname_quantity);
                 String text = String.valueOf(editable);
                 int length = text.length();
                 quantityView.setText(length + "/30");
@@ -173,14 +173,14 @@ public final class AddCommemorationDayFragment
                         buffer.append((String)parts.get(index));
                     }
 
-                    EditText nicknameInput = (EditText)AddCommemorationDayFragment.this.findViewCached(R.id.add_commemoration_day_input_nickname);
+                    EditText nicknameInput = (EditText)AddCommemorationDayFragment.this.findCachedViewById(R.id.add_commemoration_day_input_nickname);
                     if (nicknameInput != null) {
                         // Replacing the text fires this listener again. The new text has no
                         // spaces, so the second pass changes nothing.
                         nicknameInput.setText((CharSequence)buffer.toString());
                     }
 
-                    nicknameInput = (EditText)AddCommemorationDayFragment.this.findViewCached(R.id.add_commemoration_day_input_nickname);
+                    nicknameInput = (EditText)AddCommemorationDayFragment.this.findCachedViewById(R.id.add_commemoration_day_input_nickname);
                     if (nicknameInput != null) {
                         // Returns the cursor to i, the start of the edited region. Typing a space
                         // after "ab" leaves "ab" with the cursor at 2.
@@ -191,7 +191,7 @@ public final class AddCommemorationDayFragment
             }
         }));
         DateClickBinder clickBinder = DateClickBinder.INSTANCE;
-        TextView chooseDateView = (TextView)this.findViewCached(R.id.add_commemoration_day_choose_date);
+        TextView chooseDateView = (TextView)this.findCachedViewById(R.id.add_commemoration_day_choose_date);
         Intrinsics.checkNotNullExpressionValue(chooseDateView, "add_commemoration_day_choose_date");
         // A click on the date label opens the picker through showDatePicker.
         clickBinder.bind(chooseDateView, (DateClickBinder.ClickCallback)(new DateClickBinder.ClickCallback() {
@@ -200,10 +200,10 @@ public final class AddCommemorationDayFragment
                 AddCommemorationDayFragment.showDatePicker(AddCommemorationDayFragment.this);
             }
         }));
-        ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check1)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck1Changed);
-        ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check2)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck2Changed);
-        ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check3)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck3Changed);
-        ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check4)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck4Changed);
+        ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check1)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck1Changed);
+        ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check2)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck2Changed);
+        ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check3)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck3Changed);
+        ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check4)).setOnCheckedChangeListener(AddCommemorationDayFragment::onCheck4Changed);
         // Runs last, after every listener is attached. In edit mode the loaded name therefore
         // passes through the space filter and updates the counter.
         this.populateForm();
@@ -260,14 +260,14 @@ public final class AddCommemorationDayFragment
         TextView calendarView;
         String calendarText;
         if (lunar) {
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_choose_date)).setText((CharSequence)(this.year + "年" + lunarTexts[0] + lunarTexts[1]));
-            calendarView = (TextView)this.findViewCached(R.id.add_commemoration_day_lunar_calendar);
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_choose_date)).setText((CharSequence)(this.year + "年" + lunarTexts[0] + lunarTexts[1]));
+            calendarView = (TextView)this.findCachedViewById(R.id.add_commemoration_day_lunar_calendar);
             // In lunar mode the secondary label shows the stored numbers under the solar prefix.
             // In solar mode it shows the lunar month and day texts.
             calendarText = TextJoin.appendIntChar(StringBuilderUtils.of("公历：").append(this.year).append('年').append(this.month).append('月'), this.dayOfMonth, '日');
         } else {
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_choose_date)).setText((CharSequence)(this.year + "年" + this.month + "月" + this.dayOfMonth + "日"));
-            calendarView = (TextView)this.findViewCached(R.id.add_commemoration_day_lunar_calendar);
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_choose_date)).setText((CharSequence)(this.year + "年" + this.month + "月" + this.dayOfMonth + "日"));
+            calendarView = (TextView)this.findCachedViewById(R.id.add_commemoration_day_lunar_calendar);
             calendarText = StringBuilderUtils.of("农历：").append(this.year).append('年').append((Object)lunarTexts[0]).append((Object)lunarTexts[1]).toString();
         }
         calendarView.setText((CharSequence)calendarText);
@@ -276,7 +276,7 @@ public final class AddCommemorationDayFragment
         Intrinsics.checkNotNull(today);
         // If the selection matches today exactly, the same-day message replaces the countdown.
         if (today[0] == this.year && today[1] == this.month && today[2] == this.dayOfMonth) {
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_remaining)).setText((CharSequence)"今天纪念日");
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_remaining)).setText((CharSequence)"今天纪念日");
         } else {
             // The anniversary number is the count of whole 365-day spans plus one. For example,
             // 400 days gives 400 / 365 + 1 = 2.
@@ -284,16 +284,16 @@ public final class AddCommemorationDayFragment
             // Days into the current span. With 400 days this is 35, so the label shows 365 - 35 =
             // 330 days until the 2nd anniversary.
             int daysIntoYear = DateUtils.daysBetween(new Date(this.year - 1900, this.month - 1, this.dayOfMonth), new Date(today[0] - 1900, today[1] - 1, today[2])) % 365;
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_remaining)).setText((CharSequence)TextJoin.builderOfParts("距离", anniversary, "周年还有").append(365 - daysIntoYear).append('天').toString());
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_remaining)).setText((CharSequence)TextJoin.builderOfParts("距离", anniversary, "周年还有").append(365 - daysIntoYear).append('天').toString());
         }
 
         // Same arguments as the two calls above. A result of zero shows the same-day text; any
         // other result shows the count.
         int passedDays = DateUtils.daysBetween(new Date(this.year - 1900, this.month - 1, this.dayOfMonth), new Date(today[0] - 1900, today[1] - 1, today[2]));
         if (passedDays == 0) {
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_already)).setText((CharSequence)"纪念日当天");
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_already)).setText((CharSequence)"纪念日当天");
         } else {
-            ((TextView)this.findViewCached(R.id.add_commemoration_day_already)).setText((CharSequence)("已经有" + passedDays + "天"));
+            ((TextView)this.findCachedViewById(R.id.add_commemoration_day_already)).setText((CharSequence)("已经有" + passedDays + "天"));
         }
 
     }
@@ -304,7 +304,7 @@ public final class AddCommemorationDayFragment
      * final state.
      */
     private final void save() {
-        String nickname = StringsKt.trim(((EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname)).getText().toString()).toString();
+        String nickname = StringsKt.trim(((EditText)this.findCachedViewById(R.id.add_commemoration_day_input_nickname)).getText().toString()).toString();
         CharSequence nicknameText = (CharSequence)nickname;
         if (TextUtils.isEmpty(nicknameText)) {
             ToastUtils.showShort("请输入纪念日名称");
@@ -320,7 +320,7 @@ public final class AddCommemorationDayFragment
             // the list from the end.
             day.getDays().clear();
             // Box 1 maps to offset 0, box 2 to 1, box 3 to 3 and box 4 to 7.
-            if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check1)).isChecked()) {
+            if (((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check1)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
@@ -338,7 +338,7 @@ public final class AddCommemorationDayFragment
                 day.getDays().remove(Integer.valueOf(0));
             }
 
-            if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check2)).isChecked()) {
+            if (((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check2)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
@@ -356,7 +356,7 @@ public final class AddCommemorationDayFragment
                 day.getDays().remove(Integer.valueOf(1));
             }
 
-            if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check3)).isChecked()) {
+            if (((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check3)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
@@ -374,7 +374,7 @@ public final class AddCommemorationDayFragment
                 day.getDays().remove(Integer.valueOf(3));
             }
 
-            if (((CheckBox)this.findViewCached(R.id.add_commemoration_day_check4)).isChecked()) {
+            if (((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check4)).isChecked()) {
                 day = this.commemorationDay;
                 if (day == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
@@ -454,7 +454,7 @@ public final class AddCommemorationDayFragment
 
             this.scheduleReminder(day);
             // Closes the whole host activity, not only this fragment.
-            this.getHostActivity().finish();
+            this.requireActivity().finish();
         }
     }
 
@@ -512,11 +512,11 @@ public final class AddCommemorationDayFragment
      */
     @Override
     @Nullable
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = this.getContentView();
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -532,7 +532,7 @@ public final class AddCommemorationDayFragment
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -541,7 +541,7 @@ public final class AddCommemorationDayFragment
         // The cache is cleared after the parent teardown, so views from the old layout are not
         // returned once a new one is inflated.
         super.destroyView();
-        this.clearViewCache();
+        this.clearFindViewByIdCache();
     }
 
     /**
@@ -586,7 +586,7 @@ public final class AddCommemorationDayFragment
             }
 
             this.commemorationId = day.getId();
-            EditText nicknameInput = (EditText)this.findViewCached(R.id.add_commemoration_day_input_nickname);
+            EditText nicknameInput = (EditText)this.findCachedViewById(R.id.add_commemoration_day_input_nickname);
             day = this.commemorationDay;
             if (day == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commemorationDay");
@@ -633,19 +633,19 @@ public final class AddCommemorationDayFragment
             for (Number number : day.getDays()) {
                 int reminderDays = number.intValue();
                 if (reminderDays == 0) {
-                    ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check1)).setChecked(true);
+                    ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check1)).setChecked(true);
                 }
 
                 if (reminderDays == 1) {
-                    ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check2)).setChecked(true);
+                    ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check2)).setChecked(true);
                 }
 
                 if (reminderDays == 3) {
-                    ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check3)).setChecked(true);
+                    ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check3)).setChecked(true);
                 }
 
                 if (reminderDays == 7) {
-                    ((CheckBox)this.findViewCached(R.id.add_commemoration_day_check4)).setChecked(true);
+                    ((CheckBox)this.findCachedViewById(R.id.add_commemoration_day_check4)).setChecked(true);
                 }
             }
         }

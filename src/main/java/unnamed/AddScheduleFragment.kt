@@ -4,7 +4,7 @@
  * activities for reminders, repeat, category and remarks. The fields below hold the form state.
  * Dialog listeners, onActivityResult and the EventBus subscriber update them, and refreshRemind
  * and refreshRepeat recompute the shown labels and repeatDays from the begin date and the current
- * settings. setSchedule must run before onViewCreated, because loadSchedule reads the lateinit
+ * settings. setSchedule must run before initView, because loadSchedule reads the lateinit
  * schedule. saveCurrent copies every field back into that same Schedule, saves it and finishes the
  * host activity.
  */
@@ -42,7 +42,7 @@ class AddScheduleFragment : AbstractEventFragment() {
 
     /**
      * Request codes that tell onActivityResult which setting activity returned. Each one is passed
-     * to the matching start call in onViewCreated.
+     * to the matching start call in initView.
      */
     companion object {
         const val REQUEST_REMIND = 10001
@@ -121,13 +121,13 @@ class AddScheduleFragment : AbstractEventFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the register call in onViewCreated, so the subscriber stops receiving events
+        // Pairs with the register call in initView, so the subscriber stops receiving events
         // once the fragment is gone.
         EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
-    override fun onViewCreated() {
+    override fun initView() {
         // Runs before the text watcher is attached, so content loaded from an existing schedule is
         // not stripped of spaces.
         loadSchedule()

@@ -1,7 +1,6 @@
 /*
  * Base of the app's own dialogs: shows getLayoutId() at getWidthRatio() of the screen width with
- * getDimAmount() behind it, then runs initViews() and initView(). Subclasses name their show
- * animator createEnterAnimator, getEnterAnimator or getShowAnimator; the first one given plays on
+ * getDimAmount() behind it, then runs initView(). The getEnterAnimator() a subclass gives plays on
  * the content when the dialog shows.
  */
 package unnamed
@@ -17,25 +16,15 @@ import com.nortara.logistics.cuochi.R
 abstract class BaseDialog(context: Context) : AppCompatDialog(context, R.style.BaseNewDialog) {
     abstract fun getLayoutId(): Int
 
-    open fun initViews() {}
-
     open fun initView() {}
 
     open fun getWidthRatio(): Float = 0.8f
 
     open fun getDimAmount(): Float = 0.5f
 
-    open fun createEnterAnimator(): AnimatorSet? = null
-
-    open fun createExitAnimator(): AnimatorSet? = null
-
     open fun getEnterAnimator(): AnimatorSet? = null
 
     open fun getExitAnimator(): AnimatorSet? = null
-
-    open fun getShowAnimator(): AnimatorSet? = null
-
-    open fun getHideAnimator(): AnimatorSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,14 +33,13 @@ abstract class BaseDialog(context: Context) : AppCompatDialog(context, R.style.B
             setLayout((context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setDimAmount(getDimAmount())
         }
-        initViews()
         initView()
     }
 
     override fun onStart() {
         super.onStart()
         val content = findViewById<View>(android.R.id.content) ?: return
-        (createEnterAnimator() ?: getEnterAnimator() ?: getShowAnimator())?.apply {
+        getEnterAnimator()?.apply {
             setTarget(content)
             start()
         }

@@ -1,11 +1,10 @@
 /*
- * Base of the tab and form fragments: inflates getLayoutId(), then runs onViewCreated(),
- * initViews() and initData(); destroyView() runs when the view goes. Each subclass keeps its own
- * view cache and looks it up under its own name, so each of those names is declared here.
+ * Base of the tab and form fragments: inflates getLayoutId(), then runs initView() and initData();
+ * destroyView() runs when the view goes. Each subclass keeps its own view cache behind
+ * findCachedViewById().
  */
 package unnamed
 
-import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,47 +16,28 @@ import androidx.fragment.app.Fragment
 abstract class BaseFragment : Fragment() {
     abstract fun getLayoutId(): Int
 
-    open fun onViewCreated() {}
-
-    open fun initViews() {}
+    open fun initView() {}
 
     open fun initData() {}
 
     open fun destroyView() {}
 
-    open fun clearViews() {}
-
-    open fun clearViewCache() {}
-
     open fun clearFindViewByIdCache() {}
 
-    open fun findView(viewId: Int): View? = view?.findViewById(viewId)
-
-    open fun findViewCached(id: Int): View? = findView(id)
-
-    open fun findCachedView(viewId: Int): View? = findView(viewId)
-
-    open fun findCachedViewById(resid: Int): View? = findView(resid)
-
-    open fun findViewById(i: Int): View? = findView(i)
-
-    fun getHostActivity(): Activity = requireActivity()
-
-    fun getContentView(): View? = view
+    open fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun setUnderline(view: TextView) {
         view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
-    fun setupTopBar(topBar: View) = GuideHelper.fitStatusBar(requireActivity(), topBar)
+    fun setupTopBar(topBar: View) = StatusBarHelper.fitStatusBar(requireActivity(), topBar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(getLayoutId(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        onViewCreated()
-        initViews()
+        initView()
         initData()
     }
 
@@ -68,13 +48,12 @@ abstract class BaseFragment : Fragment() {
 }
 
 /**
- * A form fragment that subscribes to EventBus itself and loads its form in onViewCreated(); its
+ * A form fragment that subscribes to EventBus itself and loads its form in initView(); its
  * initData() is only a stub, so it is not run.
  */
 abstract class AbstractEventFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onViewCreated()
-        initViews()
+        initView()
     }
 }
 
@@ -88,7 +67,7 @@ abstract class BaseVMFragment<VM : androidx.lifecycle.ViewModel> : BaseFragment(
 
     open fun observeViewModel() {}
 
-    override fun onViewCreated() {
+    override fun initView() {
         viewModel = createViewModel()
         onInitView()
         observeViewModel()

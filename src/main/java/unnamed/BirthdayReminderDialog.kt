@@ -12,7 +12,7 @@ import com.nortara.logistics.cuochi.R
 class BirthdayReminderDialog(activity: Activity, private val message: String) : BaseDialog(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_schedule_remind
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<TextView>(R.id.dialog_schedule_remind_message)?.text = message
         findViewById<View>(R.id.dialog_schedule_remind_begin)?.visibility = View.GONE
         findViewById<View>(R.id.dialog_schedule_remind_ten_late)?.visibility = View.GONE

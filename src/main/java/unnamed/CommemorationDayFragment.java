@@ -55,7 +55,7 @@ public final class CommemorationDayFragment extends BaseFragment {
     @NonNull
     public ArrayList<CommemorationDay> commemorationDays;
     /**
-     * Created in `initViews`. Code that runs before that, or after the view is gone, finds it null
+     * Created in `initView`. Code that runs before that, or after the view is gone, finds it null
      * and skips adapter updates.
      */
     @Nullable
@@ -74,7 +74,7 @@ public final class CommemorationDayFragment extends BaseFragment {
     @Nullable
     public ConfirmDialog deleteDialog;
     /**
-     * Maps a view id to the view already found for it, so that repeated `findCachedView` calls
+     * Maps a view id to the view already found for it, so that repeated `findCachedViewById` calls
      * avoid a new `findViewById` walk.
      */
     @NonNull
@@ -91,7 +91,7 @@ public final class CommemorationDayFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearFindViewByIdCache();
     }
 
     /**
@@ -212,16 +212,16 @@ public final class CommemorationDayFragment extends BaseFragment {
         // unchanged.
         if (this.commemorationDays.size() > 0) {
             if (this.isEditMode) {
-                ((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title)).setText("取消");
-                TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+                ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("取消");
+                TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
                 ViewUtils.setRightDrawable(rightTitle, 0);
                 CommemorationDayAdapter currentAdapter = this.adapter;
                 if (currentAdapter != null) {
                     currentAdapter.setEditMode(true);
                 }
             } else {
-                ((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title)).setText("");
-                TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+                ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("");
+                TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
                 ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
                 CommemorationDayAdapter currentAdapter = this.adapter;
                 if (currentAdapter != null) {
@@ -239,7 +239,7 @@ public final class CommemorationDayFragment extends BaseFragment {
 
             // Visibility values are Android's `View.VISIBLE` (0) and `View.GONE` (8), so the
             // delete-all bar appears only in edit mode.
-            RelativeLayout deleteAllLayout = (RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_delete_all);
+            RelativeLayout deleteAllLayout = (RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all);
             int visibility;
             if (this.isEditMode) {
                 visibility = 0;
@@ -248,7 +248,7 @@ public final class CommemorationDayFragment extends BaseFragment {
             }
 
             deleteAllLayout.setVisibility(visibility);
-            ((CheckBox) this.findCachedView(R.id.commemoration_day_list_check)).setChecked(this.areAllSelected());
+            ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(this.areAllSelected());
             // Each day carries its own flag for edit mode, which lets the adapter draw per-row
             // selection controls from the data alone.
             int size = this.commemorationDays.size();
@@ -269,21 +269,21 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentPopup.dismiss();
             }
         } else {
-            ((RecyclerView) this.findCachedView(R.id.rcv_commemoration_day_list)).setVisibility(8);
-            ((LinearLayout) this.findCachedView(R.id.ll_commemoration_day_empty)).setVisibility(0);
-            ((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title)).setText("");
-            TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(8);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(0);
+            ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("");
+            TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
             ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
             CommemorationDayAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 currentAdapter.setEditMode(false);
             }
 
-            ((RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
-            ((CheckBox) this.findCachedView(R.id.commemoration_day_list_check)).setChecked(false);
+            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
+            ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(false);
         }
 
-        ((TextView) this.findCachedView(R.id.commemoration_day_list_delete_now)).setEnabled(this.hasSelected());
+        ((TextView) this.findCachedViewById(R.id.commemoration_day_list_delete_now)).setEnabled(this.hasSelected());
     }
 
     /**
@@ -300,10 +300,10 @@ public final class CommemorationDayFragment extends BaseFragment {
         // The title's on-screen position is read into this array, but `showAtLocation` below works
         // from gravity and the fixed offsets instead.
         int[] location = new int[2];
-        ((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title)).getLocationOnScreen(location);
+        ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).getLocationOnScreen(location);
         if (popupWindow != null) {
             // Gravity.TOP | Gravity.END, offset below the right title
-            popupWindow.showAtLocation((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title), 8388661,
+            popupWindow.showAtLocation((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title), 8388661,
                     SizeUtils.dp2px(25.0F),
                     SizeUtils.dp2px(75.0F));
         }
@@ -319,8 +319,8 @@ public final class CommemorationDayFragment extends BaseFragment {
         // A non-empty result shows the list and hides the placeholder; visibility 0 means
         // `VISIBLE` and 8 means `GONE`.
         if (this.commemorationDays.size() > 0) {
-            ((RecyclerView) this.findCachedView(R.id.rcv_commemoration_day_list)).setVisibility(0);
-            ((LinearLayout) this.findCachedView(R.id.ll_commemoration_day_empty)).setVisibility(8);
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(0);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(8);
 
             // The list is sorted before the adapter sees it, so rows and list indices share one
             // order. The position-based lookups in `onItemClick` rely on this.
@@ -331,20 +331,20 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentAdapter.setData(this.commemorationDays);
             }
         } else {
-            ((RecyclerView) this.findCachedView(R.id.rcv_commemoration_day_list)).setVisibility(8);
-            ((LinearLayout) this.findCachedView(R.id.ll_commemoration_day_empty)).setVisibility(0);
-            ((TextView) this.findCachedView(R.id.tv_commemoration_day_right_title)).setText("");
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(8);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(0);
+            ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("");
             // The empty branch mirrors the empty branch of `updateEditState`, so both paths leave
             // the header and delete bar in the same state.
-            TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+            TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
             ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
             CommemorationDayAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
                 currentAdapter.setEditMode(false);
             }
 
-            ((RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
-            ((CheckBox) this.findCachedView(R.id.commemoration_day_list_check)).setChecked(false);
+            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
+            ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(false);
         }
 
     }
@@ -355,37 +355,37 @@ public final class CommemorationDayFragment extends BaseFragment {
     }
 
     /**
-     * Sets up guides, header, list, popup and every click handler, then loads the data. The
+     * Sets up the status bar, header, list, popup and every click handler, then loads the data. The
      * adapter must exist before `initPopupWindow` runs and before the child-click and id listeners
      * are attached.
      */
     @Override
-    public void initViews() {
-        // Both flags are written to `LocalStore` before the two guide calls below run.
+    public void initView() {
+        // Both flags are written to `LocalStore` before the two status bar calls below run.
         LocalStore.INSTANCE.put("isFirst", Boolean.TRUE);
         LocalStore.INSTANCE.put("isFirstTools", Boolean.TRUE);
-        GuideHelper guideHelper = GuideHelper.INSTANCE;
+        StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
         FragmentActivity activity = this.requireActivity();
-        RelativeLayout topLayout = (RelativeLayout) this.findCachedView(R.id.rl_commemoration_day_top);
-        guideHelper.fitStatusBar(activity, topLayout);
-        guideHelper = GuideHelper.INSTANCE;
+        RelativeLayout topLayout = (RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_top);
+        statusBarHelper.fitStatusBar(activity, topLayout);
+        statusBarHelper = StatusBarHelper.INSTANCE;
         activity = this.requireActivity();
-        guideHelper.setLightStatusBar(activity, true);
-        ((TextView) this.findCachedView(R.id.tv_commemoration_day_title)).setText("纪念日列表");
-        TextView rightTitle = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+        statusBarHelper.setLightStatusBar(activity, true);
+        ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_title)).setText("纪念日列表");
+        TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
         ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
-        ((RecyclerView) this.findCachedView(R.id.rcv_commemoration_day_list)).setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
+        ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
         // Passing 1 to the layout manager means `LinearLayoutManager.VERTICAL`, without reversed
         // layout.
         this.adapter = new CommemorationDayAdapter();
-        ((RecyclerView) this.findCachedView(R.id.rcv_commemoration_day_list)).setAdapter(this.adapter);
+        ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setAdapter(this.adapter);
         this.initPopupWindow();
-        ImageView backView = (ImageView) this.findCachedView(R.id.iv_commemoration_day_back);
+        ImageView backView = (ImageView) this.findCachedViewById(R.id.iv_commemoration_day_back);
         // The back icon is hidden (`GONE`), so the header shows only the title and the right-hand
         // control.
         backView.setVisibility(8);
         DateClickBinder clickBinder = DateClickBinder.INSTANCE;
-        TextView rightTitleView = (TextView) this.findCachedView(R.id.tv_commemoration_day_right_title);
+        TextView rightTitleView = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
         // The right title works as a toggle. In edit mode it exits and refreshes; otherwise it
         // opens the settings popup.
         clickBinder.bind(rightTitleView, new DateClickBinder.ClickCallback() {
@@ -404,11 +404,11 @@ public final class CommemorationDayFragment extends BaseFragment {
 
             }
         });
-        ((CheckBox) this.findCachedView(R.id.commemoration_day_list_check)).setOnCheckedChangeListener((compoundButton, b) -> {
+        ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setOnCheckedChangeListener((compoundButton, b) -> {
             onSelectAllChanged(this, compoundButton, b);
         });
         clickBinder = DateClickBinder.INSTANCE;
-        LinearLayout emptyLayout = (LinearLayout) this.findCachedView(R.id.ll_commemoration_day_empty);
+        LinearLayout emptyLayout = (LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty);
         // Tapping the empty placeholder opens the editor with a fresh blank day.
         clickBinder.bind(emptyLayout, new DateClickBinder.ClickCallback() {
             @Override
@@ -419,7 +419,7 @@ public final class CommemorationDayFragment extends BaseFragment {
             }
         });
         clickBinder = DateClickBinder.INSTANCE;
-        TextView deleteNowView = (TextView) this.findCachedView(R.id.commemoration_day_list_delete_now);
+        TextView deleteNowView = (TextView) this.findCachedViewById(R.id.commemoration_day_list_delete_now);
         // Bulk delete asks for confirmation first, using a new dialog on each tap.
         clickBinder.bind(deleteNowView, new DateClickBinder.ClickCallback() {
             @Override
@@ -560,8 +560,8 @@ public final class CommemorationDayFragment extends BaseFragment {
                 recyclerAdapter.notifyItemChanged(position);
             }
 
-            ((CheckBox) fragment.findCachedView(R.id.commemoration_day_list_check)).setChecked(fragment.areAllSelected());
-            ((TextView) fragment.findCachedView(R.id.commemoration_day_list_delete_now)).setEnabled(fragment.hasSelected());
+            ((CheckBox) fragment.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(fragment.areAllSelected());
+            ((TextView) fragment.findCachedViewById(R.id.commemoration_day_list_delete_now)).setEnabled(fragment.hasSelected());
         } else {
             // Outside edit mode, a tap opens the editor on the tapped day itself instead of a
             // blank one.
@@ -581,8 +581,8 @@ public final class CommemorationDayFragment extends BaseFragment {
      */
     public static final void onSelectAllChanged(CommemorationDayFragment fragment, CompoundButton button, boolean isChecked) {
         // Only react to the user's own taps, not to programmatic setChecked calls
-        if (((CheckBox) fragment.findCachedView(R.id.commemoration_day_list_check)).isPressed()) {
-            ((TextView) fragment.findCachedView(R.id.commemoration_day_list_delete_now)).setEnabled(isChecked);
+        if (((CheckBox) fragment.findCachedViewById(R.id.commemoration_day_list_check)).isPressed()) {
+            ((TextView) fragment.findCachedViewById(R.id.commemoration_day_list_delete_now)).setEnabled(isChecked);
             // With an empty list the loop does nothing, and the delete button is still set to the
             // checkbox state.
             int size = fragment.commemorationDays.size();
@@ -600,7 +600,7 @@ public final class CommemorationDayFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -611,7 +611,7 @@ public final class CommemorationDayFragment extends BaseFragment {
      */
     @Override
     @Nullable
-    public View findCachedView(int viewId) {
+    public View findCachedViewById(int viewId) {
         View view = this.viewCache.get(viewId);
         if (view == null) {
             View root = this.getView();

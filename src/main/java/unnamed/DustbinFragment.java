@@ -1,6 +1,6 @@
 /*
  * Shows a bin screen driven by a stored item count kept under "dustbinCount" in LocalStore and
- * capped at MAX_COUNT. initViews sets up the top bar, a flexbox list with a DustbinAdapter, runs a
+ * capped at MAX_COUNT. initView sets up the top bar, a flexbox list with a DustbinAdapter, runs a
  * first refreshDustbin and then binds the two click handlers. refreshDustbin reloads the list from
  * DustbinRepository and sets the visibility of the clear button, the empty tip, the list and up to
  * nine image slots from the count. The add handler raises the count through a confirm dialog. The
@@ -44,7 +44,7 @@ public final class DustbinFragment extends BaseFragment {
     public static final int MAX_COUNT = 1000;
 
     /**
-     * Stays null until initViews runs; refreshDustbin skips the list update while it is null.
+     * Stays null until initView runs; refreshDustbin skips the list update while it is null.
      */
     @Nullable
     public DustbinAdapter adapter;
@@ -53,7 +53,7 @@ public final class DustbinFragment extends BaseFragment {
     public static final String KEY_DUSTBIN_COUNT = "dustbinCount";
 
     /**
-     * Id-to-view cache used by findViewById; clearing it in onDestroyView keeps views of a
+     * Id-to-view cache used by findCachedViewById; clearing it in onDestroyView keeps views of a
      * destroyed hierarchy from being returned later.
      */
     @NonNull
@@ -75,15 +75,15 @@ public final class DustbinFragment extends BaseFragment {
         int count = LocalStore.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
         boolean hasData = count > 0;
 
-        ((TextView) findViewById(R.id.tv_clear)).setVisibility(hasData ? View.VISIBLE : View.GONE);
-        ((TextView) findViewById(R.id.tv_add_tip)).setVisibility(hasData ? View.GONE : View.VISIBLE);
-        ((RecyclerView) findViewById(R.id.rv_dustbin)).setVisibility(hasData ? View.VISIBLE : View.GONE);
+        ((TextView) findCachedViewById(R.id.tv_clear)).setVisibility(hasData ? View.VISIBLE : View.GONE);
+        ((TextView) findCachedViewById(R.id.tv_add_tip)).setVisibility(hasData ? View.GONE : View.VISIBLE);
+        ((RecyclerView) findCachedViewById(R.id.rv_dustbin)).setVisibility(hasData ? View.VISIBLE : View.GONE);
 
         int limit = hasData ? Math.min(count, MAX_SLOTS) : 0;
         ImageView[] slots = new ImageView[]{
-                (ImageView) findViewById(R.id.img1), (ImageView) findViewById(R.id.img2), (ImageView) findViewById(R.id.img3),
-                (ImageView) findViewById(R.id.img4), (ImageView) findViewById(R.id.img5), (ImageView) findViewById(R.id.img6),
-                (ImageView) findViewById(R.id.img7), (ImageView) findViewById(R.id.img8), (ImageView) findViewById(R.id.img9)
+                (ImageView) findCachedViewById(R.id.img1), (ImageView) findCachedViewById(R.id.img2), (ImageView) findCachedViewById(R.id.img3),
+                (ImageView) findCachedViewById(R.id.img4), (ImageView) findCachedViewById(R.id.img5), (ImageView) findCachedViewById(R.id.img6),
+                (ImageView) findCachedViewById(R.id.img7), (ImageView) findCachedViewById(R.id.img8), (ImageView) findCachedViewById(R.id.img9)
         };
         int index = 0;
         // index follows array order, so slot n (counting from 0) is visible only when n < limit.
@@ -103,24 +103,24 @@ public final class DustbinFragment extends BaseFragment {
      * clicks are bound last, once the views are in their starting state.
      */
     @Override
-    public void initViews() {
-        setupTopBar((RelativeLayout) findViewById(R.id.rl_top));
-        ((RecyclerView) findViewById(R.id.rv_dustbin)).setLayoutManager(new FlexboxLayoutManager(requireActivity()));
+    public void initView() {
+        setupTopBar((RelativeLayout) findCachedViewById(R.id.rl_top));
+        ((RecyclerView) findCachedViewById(R.id.rv_dustbin)).setLayoutManager(new FlexboxLayoutManager(requireActivity()));
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         adapter = new DustbinAdapter(activity);
-        ((RecyclerView) findViewById(R.id.rv_dustbin)).setAdapter(adapter);
+        ((RecyclerView) findCachedViewById(R.id.rv_dustbin)).setAdapter(adapter);
         refreshDustbin();
         bindClicks();
     }
 
     private final void bindClicks() {
         ClickHelper clickHelper = ClickHelper.INSTANCE;
-        ImageView imageView = (ImageView) findViewById(R.id.iv_add);
+        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_add);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_add");
         clickHelper.click(imageView, new AddClick());
         ClickHelper clickHelper2 = ClickHelper.INSTANCE;
-        ImageView imageView2 = (ImageView) findViewById(R.id.iv_center);
+        ImageView imageView2 = (ImageView) findCachedViewById(R.id.iv_center);
         Intrinsics.checkNotNullExpressionValue(imageView2, "iv_center");
         clickHelper2.click(imageView2, new CenterClick());
     }
@@ -216,7 +216,7 @@ public final class DustbinFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -226,7 +226,7 @@ public final class DustbinFragment extends BaseFragment {
      */
     @Override
     @Nullable
-    public View findViewById(int i) {
+    public View findCachedViewById(int i) {
         View findViewById;
         Map<Integer, View> cache = this.viewCache;
         Integer key = Integer.valueOf(i);
@@ -246,6 +246,6 @@ public final class DustbinFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 }

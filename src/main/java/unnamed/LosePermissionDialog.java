@@ -1,6 +1,6 @@
 /*
  * Shows a dialog telling the user that a permission is unavailable and how to turn it on again in
- * system settings. initViews picks the title and instruction text from permissionType and builds a
+ * system settings. initView picks the title and instruction text from permissionType and builds a
  * settings path that includes the app's name, looked up through the stored Activity. It also wires
  * the two buttons to onSettingsClick and onCancelClick. Both handlers notify the optional listener
  * and then dismiss the dialog. The settings handler also opens the app's details screen.
@@ -44,7 +44,7 @@ public final class LosePermissionDialog extends BaseDialog {
     public PermissionActionListener listener;
 
     /**
-     * Read only in initViews: 1 is camera, 2 and 5 are storage, 3 is location and 4 is contacts.
+     * Read only in initView: 1 is camera, 2 and 5 are storage, 3 is location and 4 is contacts.
      * Any other value leaves the layout's own title and detail text unchanged.
      */
     public int permissionType;
@@ -79,12 +79,12 @@ public final class LosePermissionDialog extends BaseDialog {
     }
 
     @Override
-    public AnimatorSet getShowAnimator() {
+    public AnimatorSet getEnterAnimator() {
         return null;
     }
 
     @Override
-    public AnimatorSet getHideAnimator() {
+    public AnimatorSet getExitAnimator() {
         return null;
     }
 
@@ -106,7 +106,7 @@ public final class LosePermissionDialog extends BaseDialog {
      * handlers.
      */
     @Override
-    public void initViews() {
+    public void initView() {
         Resources resources;
         switch (this.permissionType) {
             case 1:

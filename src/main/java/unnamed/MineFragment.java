@@ -1,5 +1,5 @@
 /*
- * Builds the settings screen shown by this fragment. onViewCreated may hide the delete row
+ * Builds the settings screen shown by this fragment. initView may hide the delete row
  * depending on the device brand, creates the logout timer and binds each row through ClickHelper.
  * Each row's handler opens a web page, starts an activity or shows a confirmation dialog.
  * Confirming the revoke or delete dialog reaches the private startLogoutCountdown through the
@@ -37,7 +37,7 @@ public final class MineFragment extends BaseFragment {
     @NotNull
     public static final String beianUrl = "https://beian.miit.gov.cn/#/Integrated/recordQuery";
     /**
-     * Null until onViewCreated assigns a LogoutTimer; startLogoutCountdown depends on it being
+     * Null until initView assigns a LogoutTimer; startLogoutCountdown depends on it being
      * set, because its checkNotNull throws otherwise.
      */
     @Nullable
@@ -64,7 +64,7 @@ public final class MineFragment extends BaseFragment {
     }
     
     @Override
-    public void onViewCreated() {
+    public void initView() {
         DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -292,7 +292,7 @@ public final class MineFragment extends BaseFragment {
     }
     
     /**
-     * Every settings row goes through the same ClickHelper.click that onViewCreated uses directly
+     * Every settings row goes through the same ClickHelper.click that initView uses directly
      * for the record link.
      */
     private final void setClickListener(View $this$setClickListener, Function0<Unit> onClick) {

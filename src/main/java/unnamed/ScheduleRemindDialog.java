@@ -37,7 +37,7 @@ public final class ScheduleRemindDialog extends BaseDialog {
    }
 
    /**
-    * The texts are filled once in initViews, so a schedule set afterwards does not change what is
+    * The texts are filled once in initView, so a schedule set afterwards does not change what is
     * shown. Only the re-arm button reads the new value when it is clicked.
     */
    public final void setSchedule(@NonNull Schedule schedule) {
@@ -52,7 +52,7 @@ public final class ScheduleRemindDialog extends BaseDialog {
 
    @Override
    @SuppressLint({"SetTextI18n"})
-   public void initViews() {
+   public void initView() {
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_begin)).setText(StringBuilderUtils.of("本条开始时间：").append(this.schedule.getBeginHour()).append(':').append(this.timeFormat.format((long)this.schedule.getBeginMinute())).toString());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_message)).setText(this.schedule.getContent());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_ten_late)).setOnClickListener(new View.OnClickListener() {
@@ -77,13 +77,13 @@ public final class ScheduleRemindDialog extends BaseDialog {
 
    @Override
    @Nullable
-   public AnimatorSet createEnterAnimator() {
+   public AnimatorSet getEnterAnimator() {
       return null;
    }
 
    @Override
    @Nullable
-   public AnimatorSet createExitAnimator() {
+   public AnimatorSet getExitAnimator() {
       return null;
    }
 

@@ -29,25 +29,25 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) getView(R.id.rl_common_top);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_common_top);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_common_top");
         setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) getView(R.id.iv_common_back);
+        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_common_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_common_back");
         bindFinish(imageView);
-        ((TextView) getView(R.id.tv_common_title)).setText("关于我们");
-        ((TextView) getView(R.id.tv_version)).setText(Intrinsics.stringPlus("V", AppInfo.getVersionName()));
+        ((TextView) findCachedViewById(R.id.tv_common_title)).setText("关于我们");
+        ((TextView) findCachedViewById(R.id.tv_version)).setText(Intrinsics.stringPlus("V", AppInfo.getVersionName()));
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.cachedViews.clear();
     }
 
     // Looks a view up once and keeps it in the cache by id.
     @Override
     @Nullable
-    public View getView(int id) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> map = this.cachedViews;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {

@@ -32,14 +32,14 @@ public final class ExpressCallActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) getView(R.id.rl_top);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
         setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) getView(R.id.iv_back);
+        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_back");
         bindFinish(imageView);
         // Each courier icon dials its service hotline.
-        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to((ImageView) getView(R.id.call_zt), "95311"), TuplesKt.to((ImageView) getView(R.id.call_yz), "11183"), TuplesKt.to((ImageView) getView(R.id.call_sf), "95338"), TuplesKt.to((ImageView) getView(R.id.call_st), "95543"), TuplesKt.to((ImageView) getView(R.id.call_yd), "95546")})) {
+        for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to((ImageView) findCachedViewById(R.id.call_zt), "95311"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_yz), "11183"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_sf), "95338"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_st), "95543"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_yd), "95546")})) {
             ImageView callView = (ImageView) pair.getFirst();
             String phone = (String) pair.getSecond();
             callView.setOnClickListener(view -> onDialClick(this, phone, view));
@@ -57,14 +57,14 @@ public final class ExpressCallActivity extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.cachedViews.clear();
     }
 
     // Looks a view up once and keeps it in the cache by id.
     @Override
     @Nullable
-    public View getView(int id) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> map = this.cachedViews;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {

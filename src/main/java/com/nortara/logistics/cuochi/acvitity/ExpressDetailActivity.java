@@ -58,15 +58,15 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) getView(R.id.rl_top);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_top);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
         setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) getView(R.id.iv_back);
+        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_back);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_back");
         bindFinish(imageView);
-        ((RecyclerView) getView(R.id.rcv_fastmail_detail)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findCachedViewById(R.id.rcv_fastmail_detail)).setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new ExpressDetailAdapter();
-        ((RecyclerView) getView(R.id.rcv_fastmail_detail)).setAdapter(this.adapter);
+        ((RecyclerView) findCachedViewById(R.id.rcv_fastmail_detail)).setAdapter(this.adapter);
         this.number = getIntent().getStringExtra("number");
         // Either query the express info again or show what is stored locally.
         if (getIntent().getBooleanExtra("needReq", false)) {
@@ -80,7 +80,7 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
             refreshData(this.number);
         }
         ClickHelper clickHelper = ClickHelper.INSTANCE;
-        TextView textView = (TextView) getView(R.id.tv_update);
+        TextView textView = (TextView) findCachedViewById(R.id.tv_update);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_update");
         clickHelper.click(textView, new Function0<Unit>() {
             @Override
@@ -129,10 +129,10 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         if (findById == null) {
             return;
         }
-        Glide.with(this).load(findById.getLogo()).into((ImageView) getView(R.id.iv_logo));
-        ((TextView) getView(R.id.tv_name)).setText(findById.getTypename());
-        ((TextView) getView(R.id.tv_number)).setText(findById.getNumber());
-        TextView textView = (TextView) getView(R.id.tv_state);
+        Glide.with(this).load(findById.getLogo()).into((ImageView) findCachedViewById(R.id.iv_logo));
+        ((TextView) findCachedViewById(R.id.tv_name)).setText(findById.getTypename());
+        ((TextView) findCachedViewById(R.id.tv_number)).setText(findById.getNumber());
+        TextView textView = (TextView) findCachedViewById(R.id.tv_state);
         String str2 = STATE_TEXTS.get(findById.getDeliverystatus());
         if (str2 == null) {
             str2 = "";
@@ -145,14 +145,14 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.cachedViews.clear();
     }
 
     // Looks a view up once and keeps it in the cache by id.
     @Override
     @Nullable
-    public View getView(int id) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> map = this.cachedViews;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {

@@ -38,7 +38,7 @@ import unnamed.AppInfo
 import unnamed.DeviceInfo
 import unnamed.FeedbackApi
 import unnamed.StringUtil
-import unnamed.GuideHelper
+import unnamed.StatusBarHelper
 
 class IdesActivity : BaseActivity() {
 
@@ -62,8 +62,8 @@ class IdesActivity : BaseActivity() {
 
         var rlCommonTop: RelativeLayout = findViewById(R.id.rl_common_top)
         // apply only scopes the call, so the activity has to be passed as this@IdesActivity
-        // because plain this inside the block is GuideHelper.
-        GuideHelper.apply {
+        // because plain this inside the block is StatusBarHelper.
+        StatusBarHelper.apply {
             fitStatusBar(this@IdesActivity, rlCommonTop)
         }
 

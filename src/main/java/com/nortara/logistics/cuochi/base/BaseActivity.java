@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import unnamed.KotlinMetadata;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import unnamed.GuideHelper;
+import unnamed.StatusBarHelper;
 
 @KotlinMetadata(d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\b&\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0004J\b\u0010\u0007\u001a\u00020\bH$J\b\u0010\t\u001a\u00020\u0004H\u0014J\b\u0010\n\u001a\u00020\u0004H\u0004J\b\u0010\u000b\u001a\u00020\u0004H$J\u0012\u0010\f\u001a\u00020\u00042\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0014J\u0010\u0010\u000f\u001a\u00020\u00042\u0006\u0010\u0010\u001a\u00020\u0006H\u0004\u00a8\u0006\u0011", d2 = {"Lcom/nortara/logistics/cuochi/base/BaseActivity;",
         "Landroidx/appcompat/app/AppCompatActivity;", "()V", "bindFinish", "", "backView", "Landroid/view/View;",
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Looks up a view by id and caches it after the first lookup
     @Nullable
-    public View getView(int id) {
+    public View findCachedViewById(int id) {
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
@@ -56,17 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.color_white).init();
     }
 
-    public void clearViewCache() {
-        viewCache.clear();
-    }
-
     public void clearFindViewByIdCache() {
-        clearViewCache();
-    }
-
-    @Nullable
-    public View findCachedViewById(int id) {
-        return getView(id);
+        viewCache.clear();
     }
 
     public abstract void initView();
@@ -81,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void setupTopPadding(@NonNull View topView) {
-        GuideHelper.fitStatusBar(this, topView);
+        StatusBarHelper.fitStatusBar(this, topView);
     }
 
     public static final void bindFinish$lambda$0(BaseActivity this$0, View it) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.AgreementApi
 import unnamed.LocalStore
 import unnamed.RetrofitManager
-import unnamed.GuideHelper
+import unnamed.StatusBarHelper
 
 class WebActivity : BaseActivity() {
 
@@ -49,7 +49,7 @@ class WebActivity : BaseActivity() {
     @SuppressLint("JavascriptInterface")
     override fun initView() {
         val rl = findViewById<RelativeLayout>(R.id.rl_web_top)
-        GuideHelper.fitStatusBar(this, rl)
+        StatusBarHelper.fitStatusBar(this, rl)
 
 
         val webSettings = findViewById<WebView>(R.id.web).settings
@@ -163,7 +163,7 @@ class WebActivity : BaseActivity() {
 
     override fun initData() {
         intent.extras?.let { getBundleExtras(it) }
-        GuideHelper.setLightStatusBar(this, true)
+        StatusBarHelper.setLightStatusBar(this, true)
         initLisenter()
         // A non-zero type with an agreement key uses the cache or else fetches. Any other url
         // loads as given, and type 0 always goes through the fetch and then loadWebView.

@@ -28,7 +28,7 @@ import unnamed.AlarmScheduler
 import unnamed.CXAddSignOutDialog
 import unnamed.DateClickBinder
 import unnamed.FragmentSwitchHelper
-import unnamed.GuideHelper
+import unnamed.StatusBarHelper
 import unnamed.LocalStore
 import unnamed.onCheckedChange
 
@@ -79,8 +79,8 @@ class AddActivity : BaseActivity() {
 
         initFragments()
 
-        GuideHelper.fitStatusBar(this, rl_top)
-        GuideHelper.setLightStatusBar(this, true)
+        StatusBarHelper.fitStatusBar(this, rl_top)
+        StatusBarHelper.setLightStatusBar(this, true)
 
         tv_title.text = "添加日程"
         tv_right_title.text = " 保存 "

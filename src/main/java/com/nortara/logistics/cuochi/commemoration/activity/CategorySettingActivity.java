@@ -26,7 +26,7 @@ import unnamed.CategorySettingAdapter;
 import unnamed.CustomCategoryDialog;
 import unnamed.DateClickBinder;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.GuideHelper;
+import unnamed.StatusBarHelper;
 import unnamed.KotlinMetadata;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,8 +74,8 @@ public final class CategorySettingActivity extends BaseActivity {
     @Override
     public void initData() {
         RelativeLayout layout = (RelativeLayout) findCachedViewById(R.id.rl_top);
-        GuideHelper.INSTANCE.fitStatusBar(this, layout);
-        GuideHelper.INSTANCE.setLightStatusBar(this, true);
+        StatusBarHelper.INSTANCE.fitStatusBar(this, layout);
+        StatusBarHelper.INSTANCE.setLightStatusBar(this, true);
         ((TextView) findCachedViewById(R.id.tv_title)).setText("\u7c7b\u522b");
         ((TextView) findCachedViewById(R.id.tv_right_title)).setText(" \u4fdd\u5b58 ");
         categorySettingList.add(new CategorySettingBean(0, R.mipmap.icon_custom, "\u81ea\u5b9a\u4e49", false, 8, null));

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.DateClickBinder;
-import unnamed.GuideHelper;
+import unnamed.StatusBarHelper;
 import unnamed.KotlinMetadata;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,8 +54,8 @@ public final class RemarksSettingActivity extends BaseActivity {
     @Override
     public void initData() {
         RelativeLayout layout = (RelativeLayout) findCachedViewById(R.id.remarks_setting_rl_top);
-        GuideHelper.INSTANCE.fitStatusBar(this, layout);
-        GuideHelper.INSTANCE.setLightStatusBar(this, true);
+        StatusBarHelper.INSTANCE.fitStatusBar(this, layout);
+        StatusBarHelper.INSTANCE.setLightStatusBar(this, true);
         ((EditText) findCachedViewById(R.id.remarks_setting_edit_remarks)).setText(remarksText);
         ((TextView) findCachedViewById(R.id.remarks_setting_remarks_quantity)).setText(remarksText.length() + "/30");
         ((TextView) findCachedViewById(R.id.remarks_setting_back)).setOnClickListener(v -> onBackClick(this, v));

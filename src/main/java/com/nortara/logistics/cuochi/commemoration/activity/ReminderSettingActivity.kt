@@ -22,7 +22,7 @@ import com.nortara.logistics.cuochi.commemoration.bean.RemindSettingBean
 import unnamed.CXAddSignOutDialog
 import com.nortara.logistics.cuochi.commemoration.dialog.CXCustomDateDialog
 import unnamed.DateClickBinder
-import unnamed.GuideHelper
+import unnamed.StatusBarHelper
 import java.io.Serializable
 
 class ReminderSettingActivity : BaseActivity() {
@@ -53,8 +53,8 @@ class ReminderSettingActivity : BaseActivity() {
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
     override fun initData() {
-        GuideHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_top))
-        GuideHelper.setLightStatusBar(this, true)
+        StatusBarHelper.fitStatusBar(this, findViewById<RelativeLayout>(R.id.rl_top))
+        StatusBarHelper.setLightStatusBar(this, true)
         findViewById<TextView>(R.id.tv_title).text = "提醒设置"
         findViewById<TextView>(R.id.tv_right_title).text = " 保存 "
         // 加载定时设置列表

@@ -22,7 +22,7 @@ import com.nortara.logistics.cuochi.commemoration.dialog.ReminderSettingDialog
 import unnamed.onCheckedChange
 import unnamed.DateClickBinder
 import unnamed.DateUtils
-import unnamed.GuideHelper
+import unnamed.StatusBarHelper
 
 class RepeatSettingActivity : BaseActivity() {
 
@@ -75,8 +75,8 @@ class RepeatSettingActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
     override fun initData() {
-        GuideHelper.fitStatusBar(this@RepeatSettingActivity,findViewById<RelativeLayout>(R.id.rl_top));
-        GuideHelper.setLightStatusBar(this@RepeatSettingActivity,true);
+        StatusBarHelper.fitStatusBar(this@RepeatSettingActivity,findViewById<RelativeLayout>(R.id.rl_top));
+        StatusBarHelper.setLightStatusBar(this@RepeatSettingActivity,true);
         // The title reads "Repeat settings" and the right-hand button reads "Save".
         findViewById<TextView>(R.id.tv_title).setText("重复设置")
         findViewById<TextView>(R.id.tv_right_title).setText(" 保存 ")

@@ -7,7 +7,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 
-object GuideHelper {
+object StatusBarHelper {
     @JvmStatic
     fun fitStatusBar(activity: Activity, topBar: View) {
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
