@@ -1,6 +1,6 @@
 /*
  * Helpers for building a thread around a Function0 block and for lazily filling a ThreadLocal.
- * ΩδΣθθδμ applies only the options that are set, and πλβμμμδγγδ fills masked arguments with
+ * thread applies only the options that are set, and thread$default fills masked arguments with
  * defaults and then delegates to it.
  */
 package unnamed;
@@ -14,7 +14,7 @@ import kotlin.internal.InlineOnly;
 
 public final class ThreadsKt {
     @NotNull
-    public static final Thread ΩδΣθθδμ(boolean start, final boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {
+    public static final Thread thread(boolean start, final boolean isDaemon, @Nullable ClassLoader contextClassLoader, @Nullable String name, int priority, @NotNull final Function0<Unit> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         Thread thread = new Thread() {
             @Override
@@ -49,7 +49,7 @@ public final class ThreadsKt {
      * Each mask bit resets one argument: 1 sets start true, 2 sets daemon false, 4 and 8 null the
      * loader and name, 0x10 sets priority -1, which the delegate then skips.
      */
-    public static Thread πλβμμμδγγδ(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object marker) {
+    public static Thread thread$default(boolean start, boolean isDaemon, ClassLoader contextClassLoader, String name, int priority, Function0 block, int mask, Object marker) {
         if ((mask & 1) != 0) {
             start = true;
         }
@@ -70,7 +70,7 @@ public final class ThreadsKt {
             priority = -1;
         }
 
-        return ΩδΣθθδμ(start, isDaemon, contextClassLoader, name, priority, block);
+        return thread(start, isDaemon, contextClassLoader, name, priority, block);
     }
 
     @InlineOnly

@@ -39,7 +39,7 @@ public class ZXingView extends QRCodeView {
     }
 
     /** Decodes a picture file and reports the text to the delegate. */
-    public void ππγβ(String path) {
+    public void decodeQRCode(String path) {
         String result = decode(path);
         if (delegate != null) {
             delegate.onScanQRCodeSuccess(result);
@@ -47,26 +47,26 @@ public class ZXingView extends QRCodeView {
     }
 
     /** Opens the flash light: no camera here. */
-    public void ΣαβγΣ() {
+    public void openFlashlight() {
     }
 
     /** Closes the flash light: no camera here. */
-    public void Σπθπδαπλδ() {
+    public void closeFlashlight() {
     }
 
     /** Starts the camera: no camera here. */
-    public void βαλλγδ() {
+    public void startCamera() {
     }
 
     /** Starts spotting: no camera here. */
-    public void λβΩθ() {
+    public void startSpotAndShowRect() {
     }
 
     /** Stops the camera: no camera here. */
-    public void ΩδΩγ() {
+    public void stopCamera() {
     }
 
     /** Releases the view. */
-    public void μβΩπδ() {
+    public void onDestroy() {
     }
 }

@@ -29,12 +29,12 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_common_top);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_common_top");
-        setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_common_back);
-        Intrinsics.checkNotNullExpressionValue(imageView, "iv_common_back");
-        bindFinish(imageView);
+        RelativeLayout topBar = (RelativeLayout) findCachedViewById(R.id.rl_common_top);
+        Intrinsics.checkNotNullExpressionValue(topBar, "rl_common_top");
+        setupTopPadding(topBar);
+        ImageView backView = (ImageView) findCachedViewById(R.id.iv_common_back);
+        Intrinsics.checkNotNullExpressionValue(backView, "iv_common_back");
+        bindFinish(backView);
         ((TextView) findCachedViewById(R.id.tv_common_title)).setText("关于我们");
         ((TextView) findCachedViewById(R.id.tv_version)).setText(Intrinsics.stringPlus("V", AppInfo.getVersionName()));
     }

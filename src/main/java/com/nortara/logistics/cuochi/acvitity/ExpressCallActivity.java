@@ -32,12 +32,12 @@ public final class ExpressCallActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_top);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
-        setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_back);
-        Intrinsics.checkNotNullExpressionValue(imageView, "iv_back");
-        bindFinish(imageView);
+        RelativeLayout topBar = (RelativeLayout) findCachedViewById(R.id.rl_top);
+        Intrinsics.checkNotNullExpressionValue(topBar, "rl_top");
+        setupTopPadding(topBar);
+        ImageView backView = (ImageView) findCachedViewById(R.id.iv_back);
+        Intrinsics.checkNotNullExpressionValue(backView, "iv_back");
+        bindFinish(backView);
         // Each courier icon dials its service hotline.
         for (Pair pair : CollectionsKt.listOf(new Pair[]{TuplesKt.to((ImageView) findCachedViewById(R.id.call_zt), "95311"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_yz), "11183"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_sf), "95338"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_st), "95543"), TuplesKt.to((ImageView) findCachedViewById(R.id.call_yd), "95546")})) {
             ImageView callView = (ImageView) pair.getFirst();
@@ -46,14 +46,14 @@ public final class ExpressCallActivity extends BaseActivity {
         }
     }
 
-    public static final void onDialClick(ExpressCallActivity expressCallActivity, String str, View view) {
-        Intrinsics.checkNotNullParameter(expressCallActivity, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$phone");
-        expressCallActivity.dial(str);
+    public static final void onDialClick(ExpressCallActivity activity, String phone, View view) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
+        activity.dial(phone);
     }
 
-    private final void dial(String str) {
-        startActivity(new Intent("android.intent.action.DIAL", Uri.parse(Intrinsics.stringPlus("tel:", str))));
+    private final void dial(String phone) {
+        startActivity(new Intent("android.intent.action.DIAL", Uri.parse(Intrinsics.stringPlus("tel:", phone))));
     }
 
     @Override

@@ -58,38 +58,38 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
 
     @Override
     public void initView() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.rl_top);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "rl_top");
-        setupTopPadding(relativeLayout);
-        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_back);
-        Intrinsics.checkNotNullExpressionValue(imageView, "iv_back");
-        bindFinish(imageView);
+        RelativeLayout topBar = (RelativeLayout) findCachedViewById(R.id.rl_top);
+        Intrinsics.checkNotNullExpressionValue(topBar, "rl_top");
+        setupTopPadding(topBar);
+        ImageView backView = (ImageView) findCachedViewById(R.id.iv_back);
+        Intrinsics.checkNotNullExpressionValue(backView, "iv_back");
+        bindFinish(backView);
         ((RecyclerView) findCachedViewById(R.id.rcv_fastmail_detail)).setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new ExpressDetailAdapter();
         ((RecyclerView) findCachedViewById(R.id.rcv_fastmail_detail)).setAdapter(this.adapter);
         this.number = getIntent().getStringExtra("number");
         // Either query the express info again or show what is stored locally.
         if (getIntent().getBooleanExtra("needReq", false)) {
-            String str = this.number;
-            if (str != null) {
+            String queryNumber = this.number;
+            if (queryNumber != null) {
                 MainViewModel vm = getVm();
                 Intrinsics.checkNotNull(vm);
-                vm.getExpressage(str);
+                vm.getExpressage(queryNumber);
             }
         } else {
             refreshData(this.number);
         }
         ClickHelper clickHelper = ClickHelper.INSTANCE;
-        TextView textView = (TextView) findCachedViewById(R.id.tv_update);
-        Intrinsics.checkNotNullExpressionValue(textView, "tv_update");
-        clickHelper.click(textView, new Function0<Unit>() {
+        TextView updateView = (TextView) findCachedViewById(R.id.tv_update);
+        Intrinsics.checkNotNullExpressionValue(updateView, "tv_update");
+        clickHelper.click(updateView, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                String str = ExpressDetailActivity.getNumber(ExpressDetailActivity.this);
-                if (str != null) {
+                String queryNumber = ExpressDetailActivity.getNumber(ExpressDetailActivity.this);
+                if (queryNumber != null) {
                     MainViewModel vm = ExpressDetailActivity.this.getVm();
                     Intrinsics.checkNotNull(vm);
-                    vm.getExpressage(str);
+                    vm.getExpressage(queryNumber);
                 }
                 return Unit.INSTANCE;
             }
@@ -109,38 +109,38 @@ public final class ExpressDetailActivity extends BaseVMActivity<MainViewModel> {
         vm.getUiState().observe(this, state -> onUiStateChanged(this, state));
     }
 
-    public static final void onUiStateChanged(ExpressDetailActivity expressDetailActivity, UIState uIState) {
-        Intrinsics.checkNotNullParameter(expressDetailActivity, "this$0");
-        Intrinsics.checkNotNullParameter(uIState, "state");
-        if (!uIState.getOnError() && uIState.getData() != null) {
+    public static final void onUiStateChanged(ExpressDetailActivity activity, UIState state) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(state, "state");
+        if (!state.getOnError() && state.getData() != null) {
             FastmailStore fastmailStore = FastmailStore.INSTANCE;
-            ExpressBean data = uIState.getData();
+            ExpressBean data = state.getData();
             Intrinsics.checkNotNull(data);
             Result result = data.getResult();
             Intrinsics.checkNotNull(result);
             fastmailStore.update(result);
-            expressDetailActivity.refreshData(expressDetailActivity.number);
+            activity.refreshData(activity.number);
             ToastUtils.showShort("已更新");
         }
     }
 
-    private final void refreshData(String str) {
-        Result findById = str == null ? null : FastmailStore.INSTANCE.findById(str);
-        if (findById == null) {
+    private final void refreshData(String number) {
+        Result result = number == null ? null : FastmailStore.INSTANCE.findById(number);
+        if (result == null) {
             return;
         }
-        Glide.with(this).load(findById.getLogo()).into((ImageView) findCachedViewById(R.id.iv_logo));
-        ((TextView) findCachedViewById(R.id.tv_name)).setText(findById.getTypename());
-        ((TextView) findCachedViewById(R.id.tv_number)).setText(findById.getNumber());
-        TextView textView = (TextView) findCachedViewById(R.id.tv_state);
-        String str2 = STATE_TEXTS.get(findById.getDeliverystatus());
-        if (str2 == null) {
-            str2 = "";
+        Glide.with(this).load(result.getLogo()).into((ImageView) findCachedViewById(R.id.iv_logo));
+        ((TextView) findCachedViewById(R.id.tv_name)).setText(result.getTypename());
+        ((TextView) findCachedViewById(R.id.tv_number)).setText(result.getNumber());
+        TextView stateView = (TextView) findCachedViewById(R.id.tv_state);
+        String stateText = STATE_TEXTS.get(result.getDeliverystatus());
+        if (stateText == null) {
+            stateText = "";
         }
-        textView.setText(str2);
-        ExpressDetailAdapter expressDetailAdapter = this.adapter;
-        if (expressDetailAdapter != null) {
-            expressDetailAdapter.setList(findById.getList());
+        stateView.setText(stateText);
+        ExpressDetailAdapter detailAdapter = this.adapter;
+        if (detailAdapter != null) {
+            detailAdapter.setList(result.getList());
         }
     }
 

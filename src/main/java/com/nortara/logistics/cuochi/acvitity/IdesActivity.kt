@@ -79,8 +79,8 @@ class IdesActivity : BaseActivity() {
         }
 
         // 输入达到 200 字时提示
-        val text = findViewById<EditText>(R.id.et_idea)
-        text.addTextChangedListener(object : TextWatcher {
+        val ideaInput = findViewById<EditText>(R.id.et_idea)
+        ideaInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 

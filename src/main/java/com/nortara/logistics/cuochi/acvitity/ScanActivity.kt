@@ -52,9 +52,9 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
     override fun getLayoutId() = R.layout.activity_scan
 
     override fun initView() {
-        val rl_top = findViewById<RelativeLayout>(R.id.rl_top)
+        val topBar = findViewById<RelativeLayout>(R.id.rl_top)
 
-        setupTopPadding(rl_top)
+        setupTopPadding(topBar)
         // Registering this activity as delegate is what makes the scan callbacks below run.
         findViewById<ZXingView>(R.id.zxingview).setDelegate(this)
 
@@ -89,9 +89,9 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     private fun toggleFlashlight() {
         if (flashlightOn) {
-            findViewById<ZXingView>(R.id.zxingview).Σπθπδαπλδ()
+            findViewById<ZXingView>(R.id.zxingview).closeFlashlight()
         } else {
-            findViewById<ZXingView>(R.id.zxingview).ΣαβγΣ()
+            findViewById<ZXingView>(R.id.zxingview).openFlashlight()
         }
         // The flag flips only after the call, so it records which branch the last tap took.
         flashlightOn = !flashlightOn
@@ -99,18 +99,18 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onStart() {
         super.onStart()
-        findViewById<ZXingView>(R.id.zxingview).βαλλγδ()
-        findViewById<ZXingView>(R.id.zxingview).λβΩθ()
+        findViewById<ZXingView>(R.id.zxingview).startCamera()
+        findViewById<ZXingView>(R.id.zxingview).startSpotAndShowRect()
     }
 
     override fun onStop() {
         super.onStop()
-        findViewById<ZXingView>(R.id.zxingview).ΩδΩγ()
+        findViewById<ZXingView>(R.id.zxingview).stopCamera()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<ZXingView>(R.id.zxingview).μβΩπδ()
+        findViewById<ZXingView>(R.id.zxingview).onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,7 +120,7 @@ class ScanActivity : BaseActivity(), QRCodeView.Delegate {
         if (requestCode == requestCodePick && resultCode == RESULT_OK && data != null) {
             val imageUri = data.getStringExtra(imageUriKey)
             if (imageUri != null) {
-                findViewById<ZXingView>(R.id.zxingview).ππγβ(imageUri)
+                findViewById<ZXingView>(R.id.zxingview).decodeQRCode(imageUri)
             }
         }
     }

@@ -20,9 +20,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.bean.PhotoChoosePicBean
-import com.chad.library.adapter.base.BaseQuickAdapter as bf0
-import com.chad.library.adapter.base.listener.GridSpanSizeLookup as SpanSizeProvider
-import unnamed.PhotoChooseAdapter as ChoosePicAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import unnamed.PhotoChooseAdapter
 import unnamed.ClickHelper
 import unnamed.ImageScanner
 import unnamed.ListHelper
@@ -33,7 +33,7 @@ class SelectPictureActivity : BaseActivity() {
         const val SPAN_COUNT = 4
 
         @JvmStatic
-        fun onChooseItemClick(activity: SelectPictureActivity, listAdapter: bf0<*, *>, view: View, position: Int) {
+        fun onChooseItemClick(activity: SelectPictureActivity, listAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val item = listAdapter.data[position] as PhotoChoosePicBean
             if (view.id == R.id.iv_choose_pic) {
                 // This is read before clearSelection, because clearing empties the map. For
@@ -72,26 +72,26 @@ class SelectPictureActivity : BaseActivity() {
      * only this list.
      */
     private val chooseOnePicUrlList = mutableListOf<String>()
-    private var choosePicAdapter: ChoosePicAdapter? = null
+    private var choosePicAdapter: PhotoChooseAdapter? = null
 
     override fun getLayoutId() = R.layout.activity_choose_picture
 
     override fun initView() {
-        val rl = findViewById<RelativeLayout>(R.id.rl)
+        val topBar = findViewById<RelativeLayout>(R.id.rl)
 
-        setupTopPadding(rl)
+        setupTopPadding(topBar)
         bindFinish(findViewById<ImageView>(R.id.iv_close))
         ClickHelper.click(findViewById<TextView>(R.id.tv_sure)) { onSureClick(this) }
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = GridLayoutManager(this@SelectPictureActivity, SPAN_COUNT).apply {
-                orientation = 1
+                orientation = RecyclerView.VERTICAL
             }
             // No item animator is set, so choose-state changes redraw without animation.
             itemAnimator = null
         }
 
-        val listAdapter = ChoosePicAdapter(this, ImageScanner.INSTANCE.queryImages())
+        val listAdapter = PhotoChooseAdapter(this, ImageScanner.INSTANCE.queryImages())
         findViewById<RecyclerView>(R.id.rv).adapter = listAdapter
         bindAdapter(listAdapter)
         // The adapter is stored here so clearSelection and the click handler can update its choose
@@ -106,19 +106,19 @@ class SelectPictureActivity : BaseActivity() {
     }
 
     private fun confirmSelection() {
-        val first = ListHelper.joinOrNull(chooseOnePicUrlList)
+        val chosenUrl = ListHelper.joinOrNull(chooseOnePicUrlList)
         // A null from joinOrNull counts as no selection, so no result is set and the activity
         // stays open.
-        if (first == null) {
+        if (chosenUrl == null) {
             ToastUtils.showShort("未选择照片")
             return
         }
-        setResult(Activity.RESULT_OK, Intent().putExtra(ScanActivity.imageUriKey, first))
+        setResult(Activity.RESULT_OK, Intent().putExtra(ScanActivity.imageUriKey, chosenUrl))
         finish()
     }
 
-    private fun bindAdapter(adapter: ChoosePicAdapter) {
-        adapter.setGridSpanSizeLookup(object : SpanSizeProvider {
+    private fun bindAdapter(adapter: PhotoChooseAdapter) {
+        adapter.setGridSpanSizeLookup(object : GridSpanSizeLookup {
             override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
                 // View type 2 spans three columns, everything else one
                 return when (viewType) {

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @NonNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    // Looks up a view by id and caches it after the first lookup
+    // Looks up a view by id and caches view after the first lookup
     @Nullable
     public View findCachedViewById(int id) {
         Map<Integer, View> cache = viewCache;
@@ -68,14 +68,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract int getLayoutId();
 
     public final void bindFinish(@NonNull View backView) {
-        backView.setOnClickListener(view -> bindFinish$lambda$0(this, view));
+        backView.setOnClickListener(view -> onBackClick(this, view));
     }
 
     public final void setupTopPadding(@NonNull View topView) {
         StatusBarHelper.fitStatusBar(this, topView);
     }
 
-    public static final void bindFinish$lambda$0(BaseActivity this$0, View it) {
-        this$0.finish();
+    public static final void onBackClick(BaseActivity activity, View view) {
+        activity.finish();
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel> extends AppCompat
     @NonNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    // Looks up a view by id and caches it after the first lookup
+    // Looks up a view by id and caches view after the first lookup
     @Nullable
     public View findCachedViewById(int id) {
         Map<Integer, View> cache = this.viewCache;
@@ -71,7 +71,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel> extends AppCompat
     public abstract int getLayoutId();
 
     public final void bindFinish(@NonNull View backView) {
-        backView.setOnClickListener(view -> bindFinish$lambda$0(this, view));
+        backView.setOnClickListener(view -> onBackClick(this, view));
     }
 
     @Nullable
@@ -89,7 +89,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel> extends AppCompat
 
     public abstract VM initViewModel();
 
-    public static final void bindFinish$lambda$0(BaseVMActivity this$0, View it) {
-        this$0.finish();
+    public static final void onBackClick(BaseVMActivity activity, View view) {
+        activity.finish();
     }
 }

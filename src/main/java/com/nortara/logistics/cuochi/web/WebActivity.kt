@@ -48,16 +48,16 @@ class WebActivity : BaseActivity() {
 
     @SuppressLint("JavascriptInterface")
     override fun initView() {
-        val rl = findViewById<RelativeLayout>(R.id.rl_web_top)
-        StatusBarHelper.fitStatusBar(this, rl)
+        val topBar = findViewById<RelativeLayout>(R.id.rl_web_top)
+        StatusBarHelper.fitStatusBar(this, topBar)
 
 
         val webSettings = findViewById<WebView>(R.id.web).settings
 
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        findViewById<WebView>(R.id.web).webViewClient = webClien
-        findViewById<WebView>(R.id.web).webChromeClient = webChomrClient
+        findViewById<WebView>(R.id.web).webViewClient = viewClient
+        findViewById<WebView>(R.id.web).webChromeClient = chromeClient
 
         // 关闭 Application Caches 功能
         webSettings.setAppCacheEnabled(false)
@@ -88,42 +88,42 @@ class WebActivity : BaseActivity() {
         webSettings.defaultFontSize = 12
     }
 
-    val webChomrClient: WebChromeClient = object : WebChromeClient() {
+    val chromeClient: WebChromeClient = object : WebChromeClient() {
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            val t = mInitTitle
+            val initTitle = mInitTitle
             val tvWebTitle = findViewById<TextView>(R.id.web_title)
             // The title extra wins whenever it is non-empty; for example, title "" shows the page
             // title, while "Help" ignores the page title.
-            if (t.isNullOrEmpty()) {
+            if (initTitle.isNullOrEmpty()) {
                 tvWebTitle.text = title
             } else {
-                tvWebTitle.text = t
+                tvWebTitle.text = initTitle
             }
         }
     }
 
-    val webClien: WebViewClient = object : WebViewClient() {}
+    val viewClient: WebViewClient = object : WebViewClient() {}
 
     /**
      * Only the four agreement keys are looked up in LocalStore; any other url, or an agreement key
      * with no cached value, loads the fixed fallback address instead.
      */
     private fun loadWebView() {
-        val u = mUrl
-        val wv = findViewById<WebView>(R.id.web) ?: return
-        val isAgreement = u == "sdk_user_list_agreement" ||
-            u == "detailed_user_list_agreement" ||
-            u == "app_user_agreement" ||
-            u == "privacy_user_agreement"
+        val url = mUrl
+        val webView = findViewById<WebView>(R.id.web) ?: return
+        val isAgreement = url == "sdk_user_list_agreement" ||
+            url == "detailed_user_list_agreement" ||
+            url == "app_user_agreement" ||
+            url == "privacy_user_agreement"
         if (isAgreement) {
-            val cached = LocalStore.getString(u!!)
+            val cached = LocalStore.getString(url!!)
             if (!cached.isNullOrEmpty()) {
-                wv.loadUrl(cached)
+                webView.loadUrl(cached)
                 return
             }
         }
-        wv.loadUrl("https://error/")
+        webView.loadUrl("https://error/")
     }
 
     private fun initAgreementList() {
@@ -155,7 +155,7 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    fun initLisenter() {
+    fun initListener() {
         findViewById<ImageView>(R.id.iv_left_back).setOnClickListener {
             finish()
         }
@@ -164,18 +164,18 @@ class WebActivity : BaseActivity() {
     override fun initData() {
         intent.extras?.let { getBundleExtras(it) }
         StatusBarHelper.setLightStatusBar(this, true)
-        initLisenter()
+        initListener()
         // A non-zero type with an agreement key uses the cache or else fetches. Any other url
         // loads as given, and type 0 always goes through the fetch and then loadWebView.
         if (mType != 0) {
-            val u = mUrl
-            val isAgreement = u == "sdk_user_list_agreement" ||
-                u == "detailed_user_list_agreement" ||
-                u == "app_user_agreement" ||
-                u == "privacy_user_agreement"
+            val url = mUrl
+            val isAgreement = url == "sdk_user_list_agreement" ||
+                url == "detailed_user_list_agreement" ||
+                url == "app_user_agreement" ||
+                url == "privacy_user_agreement"
             if (isAgreement) {
-                if (!LocalStore.getString(u!!).isNullOrEmpty()) {
-                    findViewById<WebView>(R.id.web)?.loadUrl(LocalStore.getString(u)!!)
+                if (!LocalStore.getString(url!!).isNullOrEmpty()) {
+                    findViewById<WebView>(R.id.web)?.loadUrl(LocalStore.getString(url)!!)
                 } else {
                     initAgreementList()
                 }
