@@ -107,11 +107,11 @@ public final class CommemorationDayDialog extends Dialog {
         if (this.lunar) {
             GregorianLunarCalendarDialog lunarPicker = this.datePicker;
             Intrinsics.checkNotNull(lunarPicker);
-            lunarPicker.setLunarDate(new CalendarSelection(calendar), false);
+            lunarPicker.initLunar(new CalendarSelection(calendar), false);
         } else {
             GregorianLunarCalendarDialog gregorianPicker = this.datePicker;
             Intrinsics.checkNotNull(gregorianPicker);
-            gregorianPicker.setGregorianDate(calendar);
+            gregorianPicker.initGregorian(calendar);
         }
 
         CheckBox switchForState = this.lunarSwitch;

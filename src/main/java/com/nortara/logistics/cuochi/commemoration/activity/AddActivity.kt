@@ -46,18 +46,18 @@ class AddActivity : BaseActivity() {
     private var currentFragment: Fragment? = null
     private var currentIndex = 0
     private var fragmentManager: FragmentManager? = null
-    private var CXAddSignOutDialog: CXAddSignOutDialog? = null
+    private var exitDialog: CXAddSignOutDialog? = null
 
     // Removes any fragments still held by the manager before the tabs are built
     private fun releaseFragment() {
-        val ft = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null) {
-                ft.remove(fragment)
-                ft.detach(fragment)
+                transaction.remove(fragment)
+                transaction.detach(fragment)
             }
         }
-        ft.commitNow()
+        transaction.commitNow()
     }
 
     override fun getLayoutId(): Int {
@@ -117,8 +117,8 @@ class AddActivity : BaseActivity() {
 
         // Radio ids map to the same tab methods as tabType, so a user tap restyles the tabs and
         // swaps the fragment exactly as the initial selection did.
-        add_radio_group.onCheckedChange { radioGroup: RadioGroup?, i: Int ->
-            when (i) {
+        add_radio_group.onCheckedChange { radioGroup: RadioGroup?, checkedId: Int ->
+            when (checkedId) {
                 R.id.add_birthday -> showBirthdayTab()
                 R.id.add_commemoration_day -> showCommemorationDayTab()
                 R.id.add_schedule -> showScheduleTab()
@@ -211,13 +211,13 @@ class AddActivity : BaseActivity() {
      * dismissing it keeps the screen open.
      */
     private fun showExitDialog() {
-        CXAddSignOutDialog = CXAddSignOutDialog(this)
-        CXAddSignOutDialog?.setOnExitListener(object : CXAddSignOutDialog.OnExitListener {
+        exitDialog = CXAddSignOutDialog(this)
+        exitDialog?.setOnExitListener(object : CXAddSignOutDialog.OnExitListener {
             override fun onExit() {
                 finish()
             }
         })
-        CXAddSignOutDialog?.show()
+        exitDialog?.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

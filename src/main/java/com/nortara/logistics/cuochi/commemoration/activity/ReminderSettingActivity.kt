@@ -35,13 +35,13 @@ class ReminderSettingActivity : BaseActivity() {
     /**
      * A new confirmation dialog is built and stored here on every back attempt.
      */
-    private var reminderSettingDialogCX: CXAddSignOutDialog? = null
+    private var exitDialog: CXAddSignOutDialog? = null
     /**
      * Custom reminder value for option 9, paired with customType. Both seed the date dialog, so
      * reopening it starts from the last choice.
      */
     private var customTime = 1
-    private var CXCustomDateDialog: CXCustomDateDialog? = null
+    private var customDateDialog: CXCustomDateDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_reminder_setting
@@ -103,7 +103,7 @@ class ReminderSettingActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             // The back arrow does not close directly; it shows the same confirmation dialog as the
             // system back key.
-            initReminderSettingDialog()
+            showExitDialog()
         }
         //保存
         DateClickBinder.bind(findViewById(R.id.tv_right_title), object : DateClickBinder.ClickCallback {
@@ -239,8 +239,8 @@ class ReminderSettingActivity : BaseActivity() {
         // toggled, then opens a fresh date dialog seeded with customType and customTime.
         findViewById<CheckBox>(R.id.reminder_setting_state9).setOnClickListener {
             findViewById<CheckBox>(R.id.reminder_setting_state9).isChecked = true
-            CXCustomDateDialog = CXCustomDateDialog(this, customType, customTime)
-            CXCustomDateDialog?.updateListener(object : CXCustomDateDialog.DateCallback{
+            customDateDialog = CXCustomDateDialog(this, customType, customTime)
+            customDateDialog?.updateListener(object : CXCustomDateDialog.DateCallback{
                 override fun onDatePicked(type: Int, time: Int) {
                     // The pick is stored only in the fields; it reaches the list when
                     // buildReminderList runs on save.
@@ -257,7 +257,7 @@ class ReminderSettingActivity : BaseActivity() {
                 }
 
             })
-            CXCustomDateDialog?.show()
+            customDateDialog?.show()
         }
     }
 
@@ -266,20 +266,20 @@ class ReminderSettingActivity : BaseActivity() {
      * dialog's onFinish does.
      */
     override fun onBackPressed() {
-        initReminderSettingDialog()
+        showExitDialog()
     }
 
-    private fun initReminderSettingDialog() {
+    private fun showExitDialog() {
         // finish runs only when the dialog reports onFinish. Otherwise the screen stays open with
         // its edits.
-        reminderSettingDialogCX = CXAddSignOutDialog(this)
-        reminderSettingDialogCX?.setListener(object : CXAddSignOutDialog.Callback {
+        exitDialog = CXAddSignOutDialog(this)
+        exitDialog?.setListener(object : CXAddSignOutDialog.Callback {
             override fun onFinish() {
                 finish()
             }
 
         })
-        reminderSettingDialogCX?.show()
+        exitDialog?.show()
     }
 
     /**
@@ -346,13 +346,13 @@ class ReminderSettingActivity : BaseActivity() {
          * again.
          */
         private var remindSettingList: MutableList<RemindSettingBean>? = null
-        fun start(activity: Activity, REQUEST_CODE_SELECT_RECEIVE_TARGET: Int, remindSettingList: MutableList<RemindSettingBean>?) {
+        fun start(activity: Activity, requestCode: Int, remindSettingList: MutableList<RemindSettingBean>?) {
             // Stores the reference, not a copy, so edits made on save are visible to the caller
             // through its own list.
             Companion.remindSettingList = remindSettingList
             // The request code is passed through unchanged, and the result arrives in the calling
             // activity's onActivityResult.
-            activity.startActivityForResult(Intent(activity, ReminderSettingActivity::class.java), REQUEST_CODE_SELECT_RECEIVE_TARGET)
+            activity.startActivityForResult(Intent(activity, ReminderSettingActivity::class.java), requestCode)
         }
     }
 }

@@ -30,7 +30,7 @@ class RepeatSettingActivity : BaseActivity() {
      * A new dialog is built and assigned on every guarded exit attempt, replacing any earlier
      * instance.
      */
-    var reminderSettingDialog: ReminderSettingDialog? = null
+    var exitDialog: ReminderSettingDialog? = null
 
     /**
      * These values live in the companion, not the instance, so they outlast the screen and are
@@ -40,20 +40,20 @@ class RepeatSettingActivity : BaseActivity() {
         // State on entry; compared with repeatState to detect unsaved changes.
         private var initialRepeatState: Int = 0
         private var repeatState: Int = 0
-        private var repeatCustomFirst: Int = 0
-        private var repeatCustomSecond: Int = 0
-        private var repeatCustomThird: Int = 0
+        private var beginYear: Int = 0
+        private var beginMonth: Int = 0
+        private var beginDay: Int = 0
         /**
          * The state must be assigned before startActivityForResult so initData reads the caller's
          * values; the request code is what the caller matches in onActivityResult.
          */
-        fun start(activity: Activity,  request:Int, initState:Int, first: Int,second: Int,third: Int) {
+        fun start(activity: Activity,  requestCode:Int, initState:Int, year: Int,month: Int,day: Int) {
             initialRepeatState = initState
             repeatState = initState
-            repeatCustomFirst = first;
-            repeatCustomSecond = second;
-            repeatCustomThird = third;
-            activity.startActivityForResult(Intent(activity, RepeatSettingActivity::class.java), request)
+            beginYear = year;
+            beginMonth = month;
+            beginDay = day;
+            activity.startActivityForResult(Intent(activity, RepeatSettingActivity::class.java), requestCode)
         }
     }
 
@@ -65,7 +65,7 @@ class RepeatSettingActivity : BaseActivity() {
         if (initialRepeatState==repeatState){
             finish()
         }else{
-            initReminderSettingDialog()
+            showExitDialog()
         }
 
     }
@@ -86,8 +86,8 @@ class RepeatSettingActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { v->handleBackClick(v) }
 
-        // Only repeatState is put in the result under "repeatSettingState"; the three custom
-        // values are passed in but never returned.
+        // Only repeatState is put in the result under "repeatSettingState"; the begin date is
+        // passed in but never returned.
         DateClickBinder.bind(findViewById<TextView>(R.id.tv_right_title),object :DateClickBinder.ClickCallback{
             override fun onClick() {
                 val intent = Intent()
@@ -112,9 +112,9 @@ class RepeatSettingActivity : BaseActivity() {
                 }
                 R.id.schedule_repeat_radio_three -> {
                     repeatState = 2
-                    // For state 2 the label is "every" followed by the days that DateUtils builds
-                    // from the three custom values given to start.
-                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+                    // For state 2 the label is "every" followed by the weekday that DateUtils gives
+                    // for the begin date passed to start.
+                    findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(beginYear,beginMonth,beginDay))
                 }
             }
         }
@@ -135,7 +135,7 @@ class RepeatSettingActivity : BaseActivity() {
             2->{
                 findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setSelected(true)
                 findViewById<RadioButton>(R.id.schedule_repeat_radio_three).setChecked(true)
-                findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(repeatCustomFirst,repeatCustomSecond,repeatCustomThird))
+                findViewById<TextView>(R.id.repeat_setting_checked).setText("每"+DateUtils.getWeekDay(beginYear,beginMonth,beginDay))
             }
         }
     }
@@ -148,7 +148,7 @@ class RepeatSettingActivity : BaseActivity() {
         if(initialRepeatState==repeatState){
             finish()
         }else{
-            initReminderSettingDialog()
+            showExitDialog()
         }
     }
 
@@ -157,13 +157,13 @@ class RepeatSettingActivity : BaseActivity() {
      * The screen closes only from the dialog's close callback, so unsaved changes are dropped just
      * when the user confirms there.
      */
-    private fun initReminderSettingDialog() {
-        reminderSettingDialog = ReminderSettingDialog(this)
-        reminderSettingDialog?.setOnCloseListener(object : ReminderSettingDialog.OnCloseListener {
+    private fun showExitDialog() {
+        exitDialog = ReminderSettingDialog(this)
+        exitDialog?.setOnCloseListener(object : ReminderSettingDialog.OnCloseListener {
             override fun onClose() {
                 finish()
             }
         })
-        reminderSettingDialog?.show()
+        exitDialog?.show()
     }
 }

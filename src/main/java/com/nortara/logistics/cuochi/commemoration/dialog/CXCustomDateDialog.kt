@@ -27,7 +27,7 @@ class CXCustomDateDialog(
 ) : Dialog(activity!!, R.style.BaseNewDialog) {
 
     interface DateCallback {
-        fun onDatePicked(type: Int, mValue: Int)
+        fun onDatePicked(type: Int, value: Int)
         fun cancel()
     }
 

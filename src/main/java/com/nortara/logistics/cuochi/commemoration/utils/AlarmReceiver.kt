@@ -63,15 +63,15 @@ class AlarmReceiver : BroadcastReceiver() {
         val pkg = context.applicationContext.packageName
         val uid = applicationInfo.uid
         val result:Boolean = try {
-            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val mNotificationManagerCls = mNotificationManager.javaClass
-            val getService = mNotificationManagerCls.getDeclaredMethod("getService")
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val managerClass = notificationManager.javaClass
+            val getService = managerClass.getDeclaredMethod("getService")
             getService.isAccessible = true
-            val mService = getService.invoke(mNotificationManager)
-            val mServiceCls = mService!!.javaClass
-            val areNotificationsEnabled: Method = mServiceCls.getDeclaredMethod( "areNotificationsEnabledForPackage", String::class.java, Int::class.javaPrimitiveType)
+            val service = getService.invoke(notificationManager)
+            val serviceClass = service!!.javaClass
+            val areNotificationsEnabled: Method = serviceClass.getDeclaredMethod( "areNotificationsEnabledForPackage", String::class.java, Int::class.javaPrimitiveType)
             areNotificationsEnabled.isAccessible = true
-            areNotificationsEnabled.invoke(mService, pkg, uid) as Boolean
+            areNotificationsEnabled.invoke(service, pkg, uid) as Boolean
         } catch (ignored: Exception) {
             // If any reflective step fails, notifications are treated as enabled, so a reminder is
             // still posted.
@@ -91,7 +91,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // range, such as 0 on first use, also gives 12.
         val msgId = if (lastId in 12..1000) lastId + 1 else 12
         LocalStore.putInt("notifi_action_id", msgId)
-        val custom1 = RemoteViews(
+        val remoteViews = RemoteViews(
             context.packageName,
             R.layout.notification_push_action_1
         )
@@ -105,10 +105,10 @@ class AlarmReceiver : BroadcastReceiver() {
             pushIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        custom1.setTextViewText(R.id.notification_push_action_message, message)
-        custom1.setTextViewText(R.id.notification_push_action_time, times)
+        remoteViews.setTextViewText(R.id.notification_push_action_message, message)
+        remoteViews.setTextViewText(R.id.notification_push_action_time, times)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val builder1: NotificationCompat.Builder
+        val notificationBuilder: NotificationCompat.Builder
         // API 26 and later need a channel before posting, so the channel is created before the
         // builder is bound to its id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -120,16 +120,16 @@ class AlarmReceiver : BroadcastReceiver() {
             // Clearing the sound makes notifications on this channel post without sound.
             channel.setSound(null, null)
             notificationManager.createNotificationChannel(channel)
-            builder1 = NotificationCompat.Builder(
+            notificationBuilder = NotificationCompat.Builder(
                 context,
                 "Notifa"
             )
         } else {
-            builder1 = NotificationCompat.Builder(context)
+            notificationBuilder = NotificationCompat.Builder(context)
         }
         // The custom RemoteViews layout carries the message and time, and tapping reopens
         // MainActivity and cancels the notification.
-        builder = builder1
+        builder = notificationBuilder
         notificationManager.notify(
             msgId,
             builder!!.setSmallIcon(R.mipmap.icon_logo)
@@ -139,7 +139,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         R.mipmap.icon_logo
                     )
                 )
-                .setContent(custom1)
+                .setContent(remoteViews)
                 .setContentIntent(contentIntent)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
@@ -152,21 +152,21 @@ class AlarmReceiver : BroadcastReceiver() {
      * notifications.
      */
     private fun isEnableV19(context: Context): Boolean {
-        val mAppOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val applicationInfo = context.applicationInfo
         val pkg = context.applicationContext.packageName
         val uid = applicationInfo.uid
         val result: Boolean = try {
-            val appOpsCls = Class.forName(AppOpsManager::class.java.name)
-            val checkOpNoThrowMethod: Method = appOpsCls.getMethod(
+            val appOpsClass = Class.forName(AppOpsManager::class.java.name)
+            val checkOpNoThrowMethod: Method = appOpsClass.getMethod(
                     "checkOpNoThrow",
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java
                 )
             // Reads the static OP_POST_NOTIFICATION constant, so the object passed to the field
             // read is ignored.
-            val opPostNotificationValue = appOpsCls.getDeclaredField("OP_POST_NOTIFICATION")[Int::class.javaPrimitiveType] as Int
+            val opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION")[Int::class.javaPrimitiveType] as Int
             (checkOpNoThrowMethod.invoke(
-                mAppOps,
+                appOps,
                 opPostNotificationValue,
                 uid,
                 pkg
@@ -192,27 +192,27 @@ class AlarmReceiver : BroadcastReceiver() {
             val alarmId = intent.getIntExtra("alarm_id", -1)
             // A receiver context is not an activity, so NEW_TASK is needed to start the reminder
             // screen.
-            val intent1 = Intent(context, CXReminderActivity::class.java)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent1.putExtra("alarm_id", alarmId)
-            context.startActivity(intent1)
+            val reminderIntent = Intent(context, CXReminderActivity::class.java)
+            reminderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            reminderIntent.putExtra("alarm_id", alarmId)
+            context.startActivity(reminderIntent)
         } else if (intent.extras != null && intent.extras!!.containsKey("schedule_id")) {
             Log.e("AlarmReceiver", "SCHEDULE_ID")
             val scheduleId = intent.getIntExtra("schedule_id", -1)
             // The id defaults to -1 when the extra is not an int, and the store lookup may return
             // null.
-            val irisSchedule = ScheduleRepository.getScheduleById(scheduleId) ?: return
+            val schedule = ScheduleRepository.getScheduleById(scheduleId) ?: return
             // With the app in the background, the reminder is only a notification, and nothing at
             // all if notifications are off.
             if (!appOnForeground(context)) {
                 if (areNotificationsEnabled(context)) {
-                    val ssb = StringBuilder()
-                    ssb.append(irisSchedule?.beginHour)
-                    ssb.append(':')
+                    val timeText = StringBuilder()
+                    timeText.append(schedule?.beginHour)
+                    timeText.append(':')
                     // The time text joins an unpadded hour with a padded minute, e.g. hour 9 and
                     // minute 5 give "9:05".
-                    ssb.append(decimalFormat.format(irisSchedule?.beginMinute))
-                    showActionNotification(context, "您有1条提醒，日程即将开始", ssb.toString())
+                    timeText.append(decimalFormat.format(schedule?.beginMinute))
+                    showActionNotification(context, "您有1条提醒，日程即将开始", timeText.toString())
                 }
                 return
             }
@@ -221,11 +221,11 @@ class AlarmReceiver : BroadcastReceiver() {
             // path, because a dialog needs an activity.
             if (account?.activity() == null) {
                 if (areNotificationsEnabled(context)) {
-                    val ssb = StringBuilder()
-                    ssb.append(irisSchedule?.beginHour)
-                    ssb.append(':')
-                    ssb.append(decimalFormat.format(irisSchedule?.beginMinute))
-                    showActionNotification(context, "您有1条提醒，日程即将开始", ssb.toString())
+                    val timeText = StringBuilder()
+                    timeText.append(schedule?.beginHour)
+                    timeText.append(':')
+                    timeText.append(decimalFormat.format(schedule?.beginMinute))
+                    showActionNotification(context, "您有1条提醒，日程即将开始", timeText.toString())
                 }
                 return
             }
@@ -236,7 +236,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     // isShow marks that a dialog was built.
                     dialog = ScheduleRemindDialog(
                         activity,
-                        irisSchedule!!
+                        schedule!!
                     )
                     isShow = true
                 }
@@ -250,33 +250,33 @@ class AlarmReceiver : BroadcastReceiver() {
             // The state is the number of days until the birthday: 0 means today, and 1, 3 and 7
             // mean days ahead.
             val state = intent.getIntExtra("birthday_state", -1)
-            val irisBirthday = BirthdayStore.instance.getBirthdayById(birthdayId)
+            val birthday = BirthdayStore.instance.getBirthdayById(birthdayId)
             // Any other state, including the -1 default, matches no case and leaves the message
             // empty.
             when (state) {
                 0 -> {
                     message = StringBuilderUtils.of("今天是")
-                        .append(irisBirthday?.nickName)
+                        .append(birthday?.nickName)
                         .append("的生日")
                         .toString()
                 }
                 1 -> {
                     message = StringBuilderUtils.of("1天后将是")
-                        .append(irisBirthday?.nickName)
+                        .append(birthday?.nickName)
                         .append("的生日")
                         .toString()
                 }
 
                 3 -> {
                     message = StringBuilderUtils.of("3天后将是")
-                        .append(irisBirthday?.nickName)
+                        .append(birthday?.nickName)
                         .append("的生日")
                         .toString()
                 }
 
                 7 -> {
                     message = StringBuilderUtils.of("7天后将是")
-                        .append(irisBirthday?.nickName)
+                        .append(birthday?.nickName)
                         .append("的生日")
                         .toString()
                 }
@@ -312,32 +312,32 @@ class AlarmReceiver : BroadcastReceiver() {
             val commemorationDayId = intent.getIntExtra("commemoration_day_id", -1)
             // The states match the birthday branch: 0 for today, and 1, 3 or 7 days ahead.
             val state = intent.getIntExtra("commemoration_day_state", -1)
-            val irisCommemorationDay = CommemorationDayStore.instance.getById(commemorationDayId)
+            val commemorationDay = CommemorationDayStore.instance.getById(commemorationDayId)
             when (state) {
                 0 -> {
                     message = StringBuilderUtils.of("今天是")
-                        .append(irisCommemorationDay?.nickName)
+                        .append(commemorationDay?.nickName)
                         .append("周年纪念日")
                         .toString()
                 }
 
                 1 -> {
                     message = StringBuilderUtils.of("1天后将是")
-                        .append(irisCommemorationDay?.nickName)
+                        .append(commemorationDay?.nickName)
                         .append("周年纪念日")
                         .toString()
                 }
 
                 3 -> {
                     message = StringBuilderUtils.of("3天后将是")
-                        .append(irisCommemorationDay?.nickName)
+                        .append(commemorationDay?.nickName)
                         .append("周年纪念日")
                         .toString()
                 }
 
                 7 -> {
                     message = StringBuilderUtils.of("7天后将是")
-                        .append(irisCommemorationDay?.nickName)
+                        .append(commemorationDay?.nickName)
                         .append("周年纪念日")
                         .toString()
                 }

@@ -48,10 +48,6 @@ class GregorianLunarCalendarDialog @JvmOverloads constructor(context: Context, a
         if (notify) listener?.onDateChanged(getCalendarData())
     }
 
-    fun setGregorianDate(calendar: Calendar) = initGregorian(calendar)
-
-    fun setLunarDate(selection: CalendarSelection, notify: Boolean) = initLunar(selection, notify)
-
     fun toLunarMode() = show(currentCalendar(), true)
 
     fun toGregorianMode() = show(currentCalendar(), false)
