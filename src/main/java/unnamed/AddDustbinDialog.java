@@ -45,10 +45,10 @@ public final class AddDustbinDialog extends BaseDialog {
     public OnConfirmListener listener;
 
 
-    public AddDustbinDialog(@NonNull Activity mContext) {
-        super(mContext);
-        Intrinsics.checkNotNullParameter(mContext, "mContext");
-        context = mContext;
+    public AddDustbinDialog(@NonNull Activity activity) {
+        super(activity);
+        Intrinsics.checkNotNullParameter(activity, "mContext");
+        context = activity;
     }
 
     @Override
@@ -63,9 +63,9 @@ public final class AddDustbinDialog extends BaseDialog {
         return null;
     }
 
-    public final void setOnConfirmListener(@NonNull OnConfirmListener onClickListener) {
-        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
-        listener = onClickListener;
+    public final void setOnConfirmListener(@NonNull OnConfirmListener confirmListener) {
+        Intrinsics.checkNotNullParameter(confirmListener, "onClickListener");
+        listener = confirmListener;
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class AddDustbinDialog extends BaseDialog {
         }
         // A null or zero-length draft counts as empty and leaves the field and counter as laid
         // out.
-        CharSequence str = LocalStore.INSTANCE.getString("dustbin_history");
+        CharSequence draft = LocalStore.INSTANCE.getString("dustbin_history");
         boolean isEmpty;
-        if (str != null && str.length() != 0) {
+        if (draft != null && draft.length() != 0) {
             isEmpty = false;
         } else {
             isEmpty = true;
@@ -129,12 +129,12 @@ public final class AddDustbinDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
 
                     }
                 });
@@ -175,12 +175,12 @@ public final class AddDustbinDialog extends BaseDialog {
             }
 
             @Override
-            public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -191,9 +191,9 @@ public final class AddDustbinDialog extends BaseDialog {
     private final void updateSureButton() {
         // Uses the untrimmed text, so spaces alone enable the button even though confirm then
         // ignores them.
-        boolean b = TextUtils.isEmpty(((MyEditText) this.findViewById(R.id.edt_content)).getText().toString());
-        ((TextView) this.findViewById(R.id.tv_sure)).setBackgroundResource(!b ? R.drawable.shape_accent_24 : R.drawable.shape_cancel_24);
-        ((TextView) this.findViewById(R.id.tv_sure)).setEnabled(!b);
+        boolean empty = TextUtils.isEmpty(((MyEditText) this.findViewById(R.id.edt_content)).getText().toString());
+        ((TextView) this.findViewById(R.id.tv_sure)).setBackgroundResource(!empty ? R.drawable.shape_accent_24 : R.drawable.shape_cancel_24);
+        ((TextView) this.findViewById(R.id.tv_sure)).setEnabled(!empty);
     }
 
     /**
@@ -226,36 +226,36 @@ public final class AddDustbinDialog extends BaseDialog {
     /**
      * 功能：取消操作
      */
-    public static final void onCancelClick(AddDustbinDialog addDustbinDialog, View view) {
+    public static final void onCancelClick(AddDustbinDialog dialog, View view) {
         // Same steps as the cancel handler in initView, for a dialog passed in explicitly.
-        Intrinsics.checkNotNullParameter(addDustbinDialog, "this$0");
-        LocalStore.INSTANCE.putString("dustbin_history", ((MyEditText) addDustbinDialog.findViewById(R.id.edt_content)).getText().toString());
-        addDustbinDialog.dismiss();
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        LocalStore.INSTANCE.putString("dustbin_history", ((MyEditText) dialog.findViewById(R.id.edt_content)).getText().toString());
+        dialog.dismiss();
     }
 
     /**
      * 功能：刷新
      */
-    public static final void refreshSureState(AddDustbinDialog addDustbinDialog) {
+    public static final void refreshSureState(AddDustbinDialog dialog) {
         // Static entry point used by the edit watcher to refresh the confirm button.
-        addDustbinDialog.updateSureButton();
+        dialog.updateSureButton();
     }
 
     /**
      * 功能：确认保存操作
      */
-    public static final void onSureClick(AddDustbinDialog addDustbinDialog, View view) {
+    public static final void onSureClick(AddDustbinDialog dialog, View view) {
         // Same steps as the confirm handler in initView: blank input returns early, otherwise
         // clear draft, save, notify, dismiss.
-        Intrinsics.checkNotNullParameter(addDustbinDialog, "this$0");
-        if (TextUtils.isEmpty(StringsKt.trim(((MyEditText) addDustbinDialog.findViewById(R.id.edt_content)).getText().toString()).toString())) {
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        if (TextUtils.isEmpty(StringsKt.trim(((MyEditText) dialog.findViewById(R.id.edt_content)).getText().toString()).toString())) {
             return;
         }
         LocalStore.INSTANCE.putString("dustbin_history", "");
-        addDustbinDialog.saveDustbin();
-        if (addDustbinDialog.listener != null) {
-            addDustbinDialog.listener.onConfirm();
+        dialog.saveDustbin();
+        if (dialog.listener != null) {
+            dialog.listener.onConfirm();
         }
-        addDustbinDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,10 +15,6 @@ class CategorySettingAdapter : BaseQuickAdapter<CategorySettingBean, BaseViewHol
         selectedPosition = position
     }
 
-    fun refreshItem(position: Int) = notifyItemChanged(position)
-
-    fun refresh() = notifyDataSetChanged()
-
     override fun convert(holder: BaseViewHolder, item: CategorySettingBean) {
         val selected = holder.layoutPosition == selectedPosition
         holder.setImageResource(R.id.item_category_setting_icon, item.icon)

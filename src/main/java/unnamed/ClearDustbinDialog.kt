@@ -5,12 +5,4 @@ package unnamed
 
 import android.app.Activity
 
-class ClearDustbinDialog(activity: Activity) : ConfirmDialog(activity, "确定清空垃圾桶吗？") {
-    fun setOnConfirmListener(listener: OnConfirmListener) = setConfirmListener(object : ConfirmDialog.ConfirmListener {
-        override fun onConfirm() = listener.onConfirm()
-    })
-
-    interface OnConfirmListener {
-        fun onConfirm()
-    }
-}
+class ClearDustbinDialog(activity: Activity) : ConfirmDialog(activity, "确定清空垃圾桶吗？")

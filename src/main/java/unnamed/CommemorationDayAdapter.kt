@@ -24,8 +24,6 @@ class CommemorationDayAdapter : BaseQuickAdapter<CommemorationDay, BaseViewHolde
 
     fun setData(days: List<CommemorationDay>) = setList(ArrayList(days))
 
-    fun addClickViewId(viewId: Int) = addChildClickViewIds(viewId)
-
     fun setItemIdListener(listener: ItemIdListener) {
         itemIdListener = listener
     }

@@ -471,19 +471,19 @@ public final class CommemorationDayFragment extends BaseFragment {
         if (this.adapter != null) {
             CommemorationDayAdapter currentAdapter = this.adapter;
             if (currentAdapter != null) {
-                currentAdapter.addClickViewId(R.id.item_commemoration_day_switch);
+                currentAdapter.addChildClickViewIds(R.id.item_commemoration_day_switch);
             }
 
             if (this.adapter != null) {
                 currentAdapter = this.adapter;
                 if (currentAdapter != null) {
-                    currentAdapter.addClickViewId(R.id.ll_commemoration_day_all);
+                    currentAdapter.addChildClickViewIds(R.id.ll_commemoration_day_all);
                 }
 
                 if (this.adapter != null) {
                     currentAdapter = this.adapter;
                     if (currentAdapter != null) {
-                        currentAdapter.addClickViewId(R.id.item_commemoration_day_del);
+                        currentAdapter.addChildClickViewIds(R.id.item_commemoration_day_del);
                     }
 
                     if (this.adapter != null) {

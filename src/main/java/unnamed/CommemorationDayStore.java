@@ -49,9 +49,9 @@ public final class CommemorationDayStore {
         // The TypeToken keeps the element type at run time so Gson builds CommemorationDay
         // objects. The cast to ArrayList relies on Gson's default of an ArrayList for a List type.
         Type type = new TypeToken<List<? extends CommemorationDay>>() {}.getType();
-        Object o = new Gson().fromJson(json, type);
-        Intrinsics.checkNotNullExpressionValue(o, "gson.fromJson<ArrayList<\u2026morationDayStr, listType)");
-        return (ArrayList) o;
+        Object parsed = new Gson().fromJson(json, type);
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson<ArrayList<\u2026morationDayStr, listType)");
+        return (ArrayList) parsed;
     }
 
     public final void update(@NotNull CommemorationDay item) {

@@ -7,7 +7,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeleteConfirmListener implements ConfirmDialog2.ActionListener {
+public final class DeleteConfirmListener implements AccountDeleteDialog.ActionListener {
     public final MineFragment fragment;
     
     public DeleteConfirmListener(MineFragment fragment) {
@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements ConfirmDialog2.ActionListene
     
     @Override
     public void onCancel() {
-        ConfirmDialog2 dialog = MineFragment.access$getDeleteDialog(this.fragment);
+        AccountDeleteDialog dialog = MineFragment.access$getDeleteDialog(this.fragment);
         Intrinsics.checkNotNull(dialog);
         dialog.close();
     }

@@ -10,8 +10,6 @@ import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.dustbin.bean.DustbinBean
 
 class DustbinAdapter(activity: Activity) : BaseQuickAdapter<DustbinBean, BaseViewHolder>(R.layout.item_dustbin) {
-    fun setItems(items: List<DustbinBean>) = setList(items)
-
     override fun convert(holder: BaseViewHolder, item: DustbinBean) {
         holder.setText(R.id.tv_dustbin_content, item.content)
     }

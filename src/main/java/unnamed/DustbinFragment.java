@@ -69,7 +69,7 @@ public final class DustbinFragment extends BaseFragment {
         if (currentAdapter != null) {
             // List contents come from DustbinRepository, while the visibility below comes from the
             // stored count; the two are read separately.
-            currentAdapter.setItems(DustbinRepository.loadDustbin());
+            currentAdapter.setList(DustbinRepository.loadDustbin());
         }
 
         int count = LocalStore.INSTANCE.getInt(KEY_DUSTBIN_COUNT);
@@ -116,13 +116,12 @@ public final class DustbinFragment extends BaseFragment {
 
     private final void bindClicks() {
         ClickHelper clickHelper = ClickHelper.INSTANCE;
-        ImageView imageView = (ImageView) findCachedViewById(R.id.iv_add);
-        Intrinsics.checkNotNullExpressionValue(imageView, "iv_add");
-        clickHelper.click(imageView, new AddClick());
-        ClickHelper clickHelper2 = ClickHelper.INSTANCE;
-        ImageView imageView2 = (ImageView) findCachedViewById(R.id.iv_center);
-        Intrinsics.checkNotNullExpressionValue(imageView2, "iv_center");
-        clickHelper2.click(imageView2, new CenterClick());
+        ImageView addView = (ImageView) findCachedViewById(R.id.iv_add);
+        Intrinsics.checkNotNullExpressionValue(addView, "iv_add");
+        clickHelper.click(addView, new AddClick());
+        ImageView centerView = (ImageView) findCachedViewById(R.id.iv_center);
+        Intrinsics.checkNotNullExpressionValue(centerView, "iv_center");
+        clickHelper.click(centerView, new CenterClick());
     }
 
     final class AddClick extends Lambda implements Function0 {
@@ -183,7 +182,7 @@ public final class DustbinFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ClearDustbinDialog clearDustbinDialog = new ClearDustbinDialog(activity);
             final DustbinFragment dustbinFragment = DustbinFragment.this;
-            clearDustbinDialog.setOnConfirmListener(new ClearDustbinDialog.OnConfirmListener() {
+            clearDustbinDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // The count is reset and the repository cleared before refreshDustbin, so the
@@ -191,9 +190,9 @@ public final class DustbinFragment extends BaseFragment {
                     LocalStore.INSTANCE.putInt(KEY_DUSTBIN_COUNT, 0);
                     DustbinRepository.INSTANCE.clearDustbin();
                     dustbinFragment.refreshDustbin();
-                    FragmentActivity activity2 = dustbinFragment.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity()");
-                    new DustbinClearedDialog(activity2).show();
+                    FragmentActivity hostActivity = dustbinFragment.requireActivity();
+                    Intrinsics.checkNotNullExpressionValue(hostActivity, "requireActivity()");
+                    new DustbinClearedDialog(hostActivity).show();
                 }
             });
             clearDustbinDialog.show();
@@ -226,21 +225,21 @@ public final class DustbinFragment extends BaseFragment {
      */
     @Override
     @Nullable
-    public View findCachedViewById(int i) {
-        View findViewById;
+    public View findCachedViewById(int id) {
+        View found;
         Map<Integer, View> cache = this.viewCache;
-        Integer key = Integer.valueOf(i);
-        Object obj = cache.get(key);
-        if (obj == null) {
+        Integer key = Integer.valueOf(id);
+        Object cached = cache.get(key);
+        if (cached == null) {
             View rootView = getView();
-            if (rootView == null || (findViewById = rootView.findViewById(i)) == null) {
-                findViewById = null;
+            if (rootView == null || (found = rootView.findViewById(id)) == null) {
+                found = null;
             } else {
-                cache.put(key, findViewById);
+                cache.put(key, found);
             }
-            obj = findViewById;
+            cached = found;
         }
-        return (View) obj;
+        return (View) cached;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class DustbinRepository {
    @JvmStatic
    @NotNull
    public static final ArrayList<DustbinBean> loadDustbin() {
-      String rjStr = LocalStore.INSTANCE.getString("dustbin");
+      String json = LocalStore.INSTANCE.getString("dustbin");
       // A missing or empty stored string gives a new empty list, so Gson never parses "".
-      if (TextUtils.isEmpty(rjStr)) {
+      if (TextUtils.isEmpty(json)) {
          return new ArrayList();
       } else {
          Type listType = (new TypeToken<List<? extends DustbinBean>>() {
          }).getType();
-         return (ArrayList)(new Gson()).fromJson(rjStr, listType);
+         return (ArrayList)(new Gson()).fromJson(json, listType);
       }
    }
 
@@ -43,14 +43,14 @@ public final class DustbinRepository {
          // empty list.
          LocalStore.INSTANCE.putString("dustbin", "");
       } else {
-         String rjStr = (new Gson()).toJson(list);
-         LocalStore.INSTANCE.putString("dustbin", rjStr);
+         String json = (new Gson()).toJson(list);
+         LocalStore.INSTANCE.putString("dustbin", json);
       }
    }
 
    public final void clearDustbin() {
-      ArrayList rjList = loadDustbin();
-      Iterator iter = rjList.iterator();
+      ArrayList list = loadDustbin();
+      Iterator iter = list.iterator();
       Intrinsics.checkNotNullExpressionValue(iter, "rjList.iterator()");
 
       // Every element is removed, so saveDustbin then stores "".
@@ -59,14 +59,13 @@ public final class DustbinRepository {
          iter.remove();
       }
 
-      DustbinRepository $this$clearDustbin_u24lambda_u2d0 = this;
-      $this$clearDustbin_u24lambda_u2d0.saveDustbin((List)rjList);
+      saveDustbin(list);
    }
 
    public final void addDustbin(@NotNull DustbinBean item) {
       Intrinsics.checkNotNullParameter(item, "item");
-      ArrayList rjList = loadDustbin();
-      Iterator iter = rjList.iterator();
+      ArrayList list = loadDustbin();
+      Iterator iter = list.iterator();
       Intrinsics.checkNotNullExpressionValue(iter, "rjList.iterator()");
 
       // Every stored entry with the same id is removed before insertion, so an id is never kept
@@ -79,9 +78,8 @@ public final class DustbinRepository {
       }
 
       // The newest item goes to index 0.
-      rjList.add(0, item);
-      DustbinRepository $this$addDustbin_u24lambda_u2d2 = this;
-      $this$addDustbin_u24lambda_u2d2.saveDustbin((List)rjList);
+      list.add(0, item);
+      saveDustbin(list);
    }
 
 }

@@ -33,8 +33,8 @@ public final class FastmailStore {
     @JvmStatic
     @NonNull
     public static final ArrayList<Result> getFastmailList() {
-        String fastmailStr = LocalStore.INSTANCE.getString("fastmail");
-        if (TextUtils.isEmpty(fastmailStr)) {
+        String json = LocalStore.INSTANCE.getString("fastmail");
+        if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
         // The anonymous subclass lets getType() report the full generic list type, so the parser
@@ -43,9 +43,9 @@ public final class FastmailStore {
 
         }.getType();
 
-        Object obj = new Gson().fromJson(fastmailStr, listType);
-        Intrinsics.checkNotNullExpressionValue(obj, "gson.fromJson<ArrayList<\u2026>>(fastmailStr, listType)");
-        return (ArrayList) obj;
+        Object parsed = new Gson().fromJson(json, listType);
+        Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson<ArrayList<\u2026>>(fastmailStr, listType)");
+        return (ArrayList) parsed;
     }
 
     /**

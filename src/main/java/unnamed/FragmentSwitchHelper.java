@@ -29,20 +29,20 @@ public class FragmentSwitchHelper {
                return to;
             }
 
-            Fragment fromInFM = fragmentManager.findFragmentByTag(makeSwitcherTag(containerViewId, tag));
-            if (fromInFM != null) {
+            Fragment taggedFragment = fragmentManager.findFragmentByTag(makeSwitcherTag(containerViewId, tag));
+            if (taggedFragment != null) {
                FragmentTransaction switchTransaction;
                // forceCreate attaches the tagged fragment and adds the target under the same tag.
                // Otherwise the current fragment is hidden and the tagged one shown.
                if (forceCreate) {
-                  fragmentTransaction.attach(fromInFM);
+                  fragmentTransaction.attach(taggedFragment);
                   switchTransaction = fragmentTransaction.add(containerViewId, to, makeSwitcherTag(containerViewId, tag));
                } else {
-                  switchTransaction = fragmentTransaction.hide(from).show(fromInFM);
+                  switchTransaction = fragmentTransaction.hide(from).show(taggedFragment);
                }
 
                switchTransaction.commit();
-               return forceCreate ? to : fromInFM;
+               return forceCreate ? to : taggedFragment;
             }
 
             pendingTransaction = fragmentTransaction.hide(from).add(containerViewId, to, makeSwitcherTag(containerViewId, tag));

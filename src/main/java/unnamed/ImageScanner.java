@@ -31,7 +31,7 @@ public final class ImageScanner {
    @NotNull
    public static final ImageScanner INSTANCE = new ImageScanner();
    @Nullable
-   public static ContentResolver contentResolver2 = BaseApp.CONTEXT.getContentResolver();
+   public static ContentResolver contentResolver = BaseApp.CONTEXT.getContentResolver();
 
    @Nullable
    public final List<PhotoChoosePicBean> queryImages() {
@@ -43,7 +43,7 @@ public final class ImageScanner {
 
       Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
-      ContentResolver resolver = contentResolver2;
+      ContentResolver resolver = contentResolver;
       // The query needs a resolver, so a null one set through setContentResolver makes this check
       // throw.
       Intrinsics.checkNotNull(resolver);
@@ -89,11 +89,11 @@ public final class ImageScanner {
    }
 
    @Nullable
-   public final ContentResolver getContentResolver2() {
-      return contentResolver2;
+   public final ContentResolver getContentResolver() {
+      return contentResolver;
    }
 
-   public final void setContentResolver(@Nullable ContentResolver contentResolver) {
-      contentResolver2 = contentResolver;
+   public final void setContentResolver(@Nullable ContentResolver resolver) {
+      contentResolver = resolver;
    }
 }

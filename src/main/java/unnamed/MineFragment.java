@@ -47,7 +47,7 @@ public final class MineFragment extends BaseFragment {
      * through access$getDeleteDialog to close the one currently shown.
      */
     @Nullable
-    public ConfirmDialog2 deleteDialog;
+    public AccountDeleteDialog deleteDialog;
     @NotNull
     public static final Companion INSTANCE = new Companion(null);
     
@@ -272,7 +272,7 @@ public final class MineFragment extends BaseFragment {
                 // close this exact dialog; the checkNotNull below cannot fail because the field
                 // was just assigned.
                 MineFragment.this.deleteDialog = new DeleteConfirmDialog(MineFragment.this.requireActivity(), new DeleteConfirmListener(MineFragment.this));
-                ConfirmDialog2 dialog = MineFragment.this.deleteDialog;
+                AccountDeleteDialog dialog = MineFragment.this.deleteDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.show();
             }
@@ -295,8 +295,8 @@ public final class MineFragment extends BaseFragment {
      * Every settings row goes through the same ClickHelper.click that initView uses directly
      * for the record link.
      */
-    private final void setClickListener(View $this$setClickListener, Function0<Unit> onClick) {
-        ClickHelper.INSTANCE.click($this$setClickListener, onClick);
+    private final void setClickListener(View view, Function0<Unit> onClick) {
+        ClickHelper.INSTANCE.click(view, onClick);
     }
     
     @Override
@@ -342,16 +342,16 @@ public final class MineFragment extends BaseFragment {
      * Static bridges let the listener classes reach the private startLogoutCountdown and read or
      * replace the deleteDialog field.
      */
-    public static final void access$startLogoutCountdown(MineFragment mineFragment2) {
-        mineFragment2.startLogoutCountdown();
+    public static final void access$startLogoutCountdown(MineFragment fragment) {
+        fragment.startLogoutCountdown();
     }
     
-    public static final void access$setDeleteDialog(MineFragment mineFragment2, ConfirmDialog2 confirmDialog2) {
-        mineFragment2.deleteDialog = confirmDialog2;
+    public static final void access$setDeleteDialog(MineFragment fragment, AccountDeleteDialog dialog) {
+        fragment.deleteDialog = dialog;
     }
     
-    public static final ConfirmDialog2 access$getDeleteDialog(MineFragment mineFragment2) {
-        return mineFragment2.deleteDialog;
+    public static final AccountDeleteDialog access$getDeleteDialog(MineFragment fragment) {
+        return fragment.deleteDialog;
     }
     
     public static final class Companion {

@@ -75,9 +75,9 @@ public final class PhotoChooseAdapter extends BaseMultiItemQuickAdapter<PhotoCho
         }
         // The same error image is passed to both option calls before the options are applied to
         // the picture request.
-        BaseRequestOptions<?> cpLogo = ((RequestOptions) new RequestOptions().centerCrop().placeholder(R.mipmap.glide_error_img)).error(R.mipmap.glide_error_img);
-        Intrinsics.checkNotNullExpressionValue(cpLogo, "RequestOptions()\n       …R.mipmap.glide_error_img)");
-        RequestOptions options = (RequestOptions) cpLogo;
+        BaseRequestOptions<?> baseOptions = ((RequestOptions) new RequestOptions().centerCrop().placeholder(R.mipmap.glide_error_img)).error(R.mipmap.glide_error_img);
+        Intrinsics.checkNotNullExpressionValue(baseOptions, "RequestOptions()\n       …R.mipmap.glide_error_img)");
+        RequestOptions options = (RequestOptions) baseOptions;
         Glide.with(this.getContext()).load(item.getUrl()).apply(options).into((ImageView) holder.getView(R.id.iv_choose_pic));
         ImageView ivChooseState = (ImageView) holder.getView(R.id.iv_choose_state);
         // With no recorded states, every row shows the unchecked drawable.

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class RevokeConfirmListener implements RevokeDialog.ConfirmListener {
+public final class RevokeConfirmListener implements ConfirmDialog.ConfirmListener {
     public final MineFragment fragment;
     
     public RevokeConfirmListener(MineFragment fragment) {

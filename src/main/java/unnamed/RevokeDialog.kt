@@ -7,12 +7,6 @@ import android.app.Activity
 
 class RevokeDialog(activity: Activity, listener: ConfirmListener) : ConfirmDialog(activity, "撤销同意后将无法继续使用本应用，确定撤销吗？") {
     init {
-        setConfirmListener(object : ConfirmDialog.ConfirmListener {
-            override fun onConfirm() = listener.onConfirm()
-        })
-    }
-
-    interface ConfirmListener {
-        fun onConfirm()
+        setConfirmListener(listener)
     }
 }

@@ -141,13 +141,13 @@ public final class CategorySettingActivity extends BaseActivity {
                 if (this$0.customCategoryDialog != null) {
                     this$0.customCategoryDialog.show();
                 }
-                this$0.categorySettingAdapter.refreshItem(0);
+                this$0.categorySettingAdapter.notifyItemChanged(0);
             }
         } else {
             selectedCategoryId = position;
             categoryName = ((CategorySettingBean) this$0.categorySettingAdapter.getData().get(position)).getData();
             this$0.categorySettingAdapter.setSelectedPosition(selectedCategoryId);
-            this$0.categorySettingAdapter.refresh();
+            this$0.categorySettingAdapter.notifyDataSetChanged();
         }
     }
     

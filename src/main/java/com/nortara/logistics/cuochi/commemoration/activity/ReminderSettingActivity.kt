@@ -263,18 +263,18 @@ class ReminderSettingActivity : BaseActivity() {
 
     /**
      * Does not call the superclass, so the back key never closes the screen by itself; only the
-     * dialog's onFinish does.
+     * dialog's onExit does.
      */
     override fun onBackPressed() {
         showExitDialog()
     }
 
     private fun showExitDialog() {
-        // finish runs only when the dialog reports onFinish. Otherwise the screen stays open with
+        // finish runs only when the dialog reports onExit. Otherwise the screen stays open with
         // its edits.
         exitDialog = CXAddSignOutDialog(this)
-        exitDialog?.setListener(object : CXAddSignOutDialog.Callback {
-            override fun onFinish() {
+        exitDialog?.setOnExitListener(object : CXAddSignOutDialog.OnExitListener {
+            override fun onExit() {
                 finish()
             }
 

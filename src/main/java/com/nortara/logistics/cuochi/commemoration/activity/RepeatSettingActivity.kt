@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.nortara.logistics.cuochi.R
 import com.nortara.logistics.cuochi.base.BaseActivity
 import com.nortara.logistics.cuochi.commemoration.dialog.ReminderSettingDialog
+import unnamed.CXAddSignOutDialog
 import unnamed.onCheckedChange
 import unnamed.DateClickBinder
 import unnamed.DateUtils
@@ -159,8 +160,8 @@ class RepeatSettingActivity : BaseActivity() {
      */
     private fun showExitDialog() {
         exitDialog = ReminderSettingDialog(this)
-        exitDialog?.setOnCloseListener(object : ReminderSettingDialog.OnCloseListener {
-            override fun onClose() {
+        exitDialog?.setOnExitListener(object : CXAddSignOutDialog.OnExitListener {
+            override fun onExit() {
                 finish()
             }
         })

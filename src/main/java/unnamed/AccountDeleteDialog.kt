@@ -7,7 +7,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.nortara.logistics.cuochi.R
 
-open class ConfirmDialog2(activity: Activity, private val listener: ActionListener) : BaseDialog(activity) {
+open class AccountDeleteDialog(activity: Activity, private val listener: ActionListener) : BaseDialog(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_confirm
 
     override fun initView() {
