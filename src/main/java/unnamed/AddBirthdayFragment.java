@@ -445,7 +445,7 @@ public final class AddBirthdayFragment extends BaseFragment {
                 // so the earliest reminder still in the future is chosen.
                 for (int i = item.getDays().size() - 1; i >= 0; i--) {
                     //计算剩余分钟数
-                    int remainingMinutes = (days - item.getDays().get(i)) * 24 * 60 - AlarmScheduler.INSTANCE.getCurrentMinuteOfDay();
+                    int remainingMinutes = (days - item.getDays().get(i)) * AlarmScheduler.MINUTES_PER_DAY - AlarmScheduler.INSTANCE.getCurrentMinuteOfDay();
                     // Example: days 3, offset 1, minute of day 1430 gives (3 - 1) * 1440 - 1430 =
                     // 1450 minutes, then 87000 seconds minus the second field of calendar, which
                     // was created with the fragment.

@@ -131,8 +131,7 @@ public final class AddCommemorationDayFragment
         String now = this.timeFormat.format(new Date());
         Intrinsics.checkNotNullExpressionValue(now, "sdf.format(Date())");
         this.currentTimeText = now;
-        // 2 is Calendar.MONDAY.
-        this.calendar.setFirstDayOfWeek(2);
+        this.calendar.setFirstDayOfWeek(Calendar.MONDAY);
         ((EditText)this.findCachedViewById(R.id.add_commemoration_day_input_nickname)).addTextChangedListener((TextWatcher)(new TextWatcher() {
             @Override
             public void afterTextChanged(@Nullable Editable editable) {
@@ -145,19 +144,19 @@ public final class AddCommemorationDayFragment
             }
 
             @Override
-            public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 // Spaces are not allowed in the name: remove them as they are typed
-                if (StringsKt.contains(String.valueOf(charSequence), " ", false)) {
+                if (StringsKt.contains(String.valueOf(s), " ", false)) {
                     List parts = null;
-                    if (charSequence != null) {
+                    if (s != null) {
                         String[] separators = new String[]{" "};
                         // Splitting on a single space and joining the pieces drops every space, so
                         // "a b c" becomes "abc".
-                        parts = StringsKt.split(charSequence.toString(), separators, false, 0);
+                        parts = StringsKt.split(s.toString(), separators, false, 0);
                     }
 
                     StringBuffer buffer = new StringBuffer();
@@ -165,11 +164,11 @@ public final class AddCommemorationDayFragment
                     if (parts != null) {
                         size = parts.size();
                     }
-                    // size stays null only when charSequence was null.
+                    // size stays null only when s was null.
                     Intrinsics.checkNotNull(size);
-                    int count = size;
+                    int partCount = size;
 
-                    for(int index = 0; index < count; ++index) {
+                    for(int index = 0; index < partCount; ++index) {
                         buffer.append((String)parts.get(index));
                     }
 
@@ -182,9 +181,9 @@ public final class AddCommemorationDayFragment
 
                     nicknameInput = (EditText)AddCommemorationDayFragment.this.findCachedViewById(R.id.add_commemoration_day_input_nickname);
                     if (nicknameInput != null) {
-                        // Returns the cursor to i, the start of the edited region. Typing a space
+                        // Returns the cursor to start, the start of the edited region. Typing a space
                         // after "ab" leaves "ab" with the cursor at 2.
-                        nicknameInput.setSelection(i);
+                        nicknameInput.setSelection(start);
                     }
                 }
 
@@ -475,16 +474,16 @@ public final class AddCommemorationDayFragment
                         while(true) {
                             int nextIndex = index - 1;
                             // Minutes until this reminder: days left minus the offset, times 1440
-                            // minutes per day, minus AlarmScheduler's getMinutesOfDay. For
+                            // minutes per day, minus AlarmScheduler's getCurrentMinuteOfDay. For
                             // example, with 5 days left, offsets 0, 1, 3, 7 and a value of 1437,
                             // offset 7 gives (5 - 7) * 1440 - 1437, which is negative. Offset 3
                             // then gives 2 * 1440 - 1437 = 1443, which is scheduled.
-                            int minutesLeft = (daysLeft - ((Number)commemorationDay.getDays().get(index)).intValue()) * 1440
+                            int minutesLeft = (daysLeft - ((Number)commemorationDay.getDays().get(index)).intValue()) * AlarmScheduler.MINUTES_PER_DAY
                                     - AlarmScheduler.INSTANCE.getCurrentMinuteOfDay();
                             if (minutesLeft > 0) {
-                                AlarmScheduler.INSTANCE.updateCommemorationDay(commemorationDay,
+                                AlarmScheduler.INSTANCE.scheduleCommemorationDay(commemorationDay,
                                         ((Number)commemorationDay.getDays().get(index)).intValue(),
-                                        minutesLeft * 60 - this.calendar.get(13));
+                                        minutesLeft * 60 - this.calendar.get(Calendar.SECOND));
                                 return;
                             }
 

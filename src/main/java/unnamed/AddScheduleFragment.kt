@@ -431,7 +431,7 @@ class AddScheduleFragment : AbstractEventFragment() {
         if (repeatDays <= 0) {
             // For example, a 9:30 begin is 570 minutes; if the current minute of day is 600,
             // repeatDays becomes -2. The new value also stays in the field after saving.
-            repeatDays = if (beginHour * 60 + beginMinute > AlarmScheduler.getCurrentMinuteOfDay()) -1 else -2
+            repeatDays = if (beginHour * 60 + beginMinute > AlarmScheduler.getCurrentMinuteOfDay()) AlarmScheduler.NO_REPEAT else AlarmScheduler.NEVER
         }
 
         val id = scheduleId
@@ -586,7 +586,7 @@ class AddScheduleFragment : AbstractEventFragment() {
             }
             1 -> {
                 // All seven weekday bits set
-                repeatDays = 127
+                repeatDays = AlarmScheduler.EVERY_DAY
                 add_schedule_repeat.text = "每天"
             }
             2 -> {
@@ -595,13 +595,13 @@ class AddScheduleFragment : AbstractEventFragment() {
                 val weekDay = DateUtils.getWeekDay(beginYear, beginMonth, beginDay)
                 // One bit per weekday, Monday = 1 up to Sunday = 64
                 repeatDays = when (weekDay) {
-                    "周一" -> 1
-                    "周二" -> 2
-                    "周三" -> 4
-                    "周四" -> 8
-                    "周五" -> 16
-                    "周六" -> 32
-                    "周日" -> 64
+                    "周一" -> AlarmScheduler.MONDAY
+                    "周二" -> AlarmScheduler.TUESDAY
+                    "周三" -> AlarmScheduler.WEDNESDAY
+                    "周四" -> AlarmScheduler.THURSDAY
+                    "周五" -> AlarmScheduler.FRIDAY
+                    "周六" -> AlarmScheduler.SATURDAY
+                    "周日" -> AlarmScheduler.SUNDAY
                     else -> 0
                 }
                 add_schedule_repeat.text = "每$weekDay"

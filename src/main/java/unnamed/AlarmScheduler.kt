@@ -256,7 +256,7 @@ object AlarmScheduler {
         val minuteOfDay = getCurrentMinuteOfDay()
         // For -1 the interval is just the set minute minus the current minute of today, with no
         // wrap to tomorrow, so an earlier set time gives a negative interval.
-        if (alarm.days == -1) {
+        if (alarm.days == NO_REPEAT) {
             val timeInterval = alarm.timeInMinutes - minuteOfDay
 
             schedulePendingAlarm(alarm,timeInterval * 60 - calendar.get(Calendar.SECOND))
@@ -269,7 +269,7 @@ object AlarmScheduler {
                 ).show()
             }
             return txt
-        } else if (alarm.days == -2) {
+        } else if (alarm.days == NEVER) {
 
             val totalMinute = 24 * MINUTES_PER_HOUR
             val timeInterval = alarm.timeInMinutes - minuteOfDay + totalMinute
@@ -296,7 +296,7 @@ object AlarmScheduler {
                 if ((2.0.pow(currentDayOfWeek).toInt() and alarm.days) != 0) {
                     // 当前 时间 在 提醒时间 前才执行
                     if (alarm.timeInMinutes > minuteOfDay || day > 0) {
-                        val timeInterval = day * 1440 + (alarm.timeInMinutes - minuteOfDay)
+                        val timeInterval = day * MINUTES_PER_DAY + (alarm.timeInMinutes - minuteOfDay)
                         schedulePendingAlarm(alarm,timeInterval * 60 - calendar.get(Calendar.SECOND))
                         val txt = formatMinutes(timeInterval)
                         if (notice) {
@@ -335,12 +335,12 @@ object AlarmScheduler {
             timeInterval += DateUtils.daysBetween(
                 Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)),
                 Date(alarm.beginDateYear - 1900, alarm.beginDateMonth - 1, alarm.beginDateDay)
-            ) * 1440
+            ) * MINUTES_PER_DAY
         }
         Log.e("updateCommemorationDay6", timeInterval.toString())
         // Only waits strictly between 0 and one day are scheduled. Anything else returns ""
         // without setting an alarm, and no toast is shown.
-        if (timeInterval > 0 && timeInterval < 1440) {
+        if (timeInterval > 0 && timeInterval < MINUTES_PER_DAY) {
             schedulePendingAlarm(alarm, timeInterval * 60 - calendar.get(Calendar.SECOND))
         } else {
             return ""
@@ -389,7 +389,7 @@ object AlarmScheduler {
      * Schedules a commemoration day `seconds` from now, with the same alarm-clock pairing as the
      * other schedule calls. The two log lines record the delay and the computed trigger time.
      */
-    fun updateCommemorationDay(commemorationDay: CommemorationDay, state: Int, seconds: Int) {
+    fun scheduleCommemorationDay(commemorationDay: CommemorationDay, state: Int, seconds: Int) {
         Log.e("updateCommemorationDay----5", seconds.toString())
         val alarmManager = BaseApp.CONTEXT.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val timeInMillis = System.currentTimeMillis() + seconds * 1000L
@@ -465,10 +465,10 @@ object AlarmScheduler {
      */
     fun getRepeatText(days: Int): String {
         return when (days) {
-            -1 -> {
+            NO_REPEAT -> {
                 "无重复"
             }
-            -2 -> {
+            NEVER -> {
                 "无重复"
             }
             63 -> {
@@ -531,7 +531,7 @@ object AlarmScheduler {
             7 -> {
                 "周一到周三"
             }
-            127 -> {
+            EVERY_DAY -> {
                 "每天"
             }
             else -> {
@@ -542,15 +542,15 @@ object AlarmScheduler {
 
     // 把 days 中被选中的每一天按名称拼接
     private fun getWeekDaysText(days: Int): String {
-        var tmp = ""
+        var text = ""
         // Walks Monday to Sunday. For example, days = 5 yields "周一 周三", and a mask with no bits
         // among the seven yields "".
         for (i in WEEK_INSTANCE_FLAGS.indices) {
             if ((WEEK_INSTANCE_FLAGS[i] and days) != 0) {
-                tmp += "${weekDays[i]} "
+                text += "${weekDays[i]} "
             }
         }
-        return tmp.trim().trimEnd(' ')
+        return text.trim().trimEnd(' ')
     }
 
     /**
@@ -570,7 +570,7 @@ object AlarmScheduler {
         )
 
         // 计算时间区间（以分钟为单位）
-        val timeInterval = alarm.timeInMinutes - minuteOfDay + dayDifference * 1440
+        val timeInterval = alarm.timeInMinutes - minuteOfDay + dayDifference * MINUTES_PER_DAY
 
         Log.e("scheduleNextIntervalAlarm", timeInterval.toString())
 
@@ -579,7 +579,7 @@ object AlarmScheduler {
             formatMinutes(timeInterval)
         } else {
             // 计算时间差
-            formatMinutes(alarm.timeInMinutes - minuteOfDay + 1440) // 1440 = 24小时
+            formatMinutes(alarm.timeInMinutes - minuteOfDay + MINUTES_PER_DAY)
         }
     }
 
@@ -590,17 +590,17 @@ object AlarmScheduler {
         val calendar = Calendar.getInstance()
 
         val minuteOfDay = getCurrentMinuteOfDay() // 获取当前时间自零点之后的分钟数用于计算当天的时间差
-        val dateBst = "${schedule.beginYear}-${schedule.beginMonth}-${schedule.beginDay} ${schedule.beginHour}:${schedule.beginMinute}"
+        val beginText = "${schedule.beginYear}-${schedule.beginMonth}-${schedule.beginDay} ${schedule.beginHour}:${schedule.beginMinute}"
 
         // Reminders are only considered while the start moment has not passed and the list is
         // non-empty. They are walked from the last entry backwards.
-        if (DateUtils.isDateNotPassed(dateBst) && schedule.remindList != null && schedule.remindList!!.size > 0) {
+        if (DateUtils.isDateNotPassed(beginText) && schedule.remindList != null && schedule.remindList!!.size > 0) {
             var i = schedule.remindList!!.size - 1
             while (i >= 0) {
 
                 // 计算并调度 remindList 中没过期那些
                 if (schedule.remindList!![i].type > 1) {
-                    val unixSchedule = if (schedule.remindList!![i].type >= 9) {
+                    val reminderMinutes = if (schedule.remindList!![i].type >= 9) {
                         // 计算时间差
                         when(schedule.remindList!![i].customType) {
                             1 -> {
@@ -610,7 +610,7 @@ object AlarmScheduler {
                                 schedule.remindList!![i].data * 60
                             }
                             3 -> {
-                                schedule.remindList!![i].data * 1440
+                                schedule.remindList!![i].data * MINUTES_PER_DAY
                             }
                             else -> {
                                 0
@@ -630,7 +630,7 @@ object AlarmScheduler {
                     // Minutes from today's midnight to the start time minus the reminder offset.
                     // For example, a start one day ahead at 09:00 with a 60-minute reminder gives
                     // 1440+540-60 = 1920, and at 22:00 (1320) that is 600 minutes from now.
-                    val timeInterval = dayDifference * 1440 + schedule.beginHour * 60 + schedule.beginMinute - unixSchedule
+                    val timeInterval = dayDifference * MINUTES_PER_DAY + schedule.beginHour * 60 + schedule.beginMinute - reminderMinutes
 
                     Log.e("scheduleNextSchedule",  dayDifference.toString() + "  " + timeInterval.toString())
 
@@ -645,21 +645,21 @@ object AlarmScheduler {
             }
         }
 
-        val dateEN = "${schedule.endYear}-${schedule.endMonth}-${schedule.enDay} ${schedule.endHour}:${schedule.endMinute}"
+        val endText = "${schedule.endYear}-${schedule.endMonth}-${schedule.enDay} ${schedule.endHour}:${schedule.endMinute}"
 
         // An end date of all zeros means no end. Otherwise the end moment must be after today for
         // the repeat to be scheduled.
-        if ((schedule.endYear == 0 && schedule.endMonth == 0 && schedule.enDay == 0) || DateUtils.isDateAfterToday(dateEN)) {
+        if ((schedule.endYear == 0 && schedule.endMonth == 0 && schedule.enDay == 0) || DateUtils.isDateAfterToday(endText)) {
             // Only repeatSetting 1 or 2 produce a repeat alarm. Days use the same -1, -2 and
             // weekday-mask rules as scheduleNextAlarm.
             if (schedule.repeatSetting > 0 && ( schedule.repeatSetting == 1 || schedule.repeatSetting == 2)) {
                 val minutes = when (schedule.days) {
-                    -1 -> {
+                    NO_REPEAT -> {
                         schedule.timeInMinutes  - minuteOfDay
                     }
-                    -2 -> {
+                    NEVER -> {
                         // 计算时间间隔（以分钟为单位）
-                        schedule.timeInMinutes - minuteOfDay + 1440
+                        schedule.timeInMinutes - minuteOfDay + MINUTES_PER_DAY
                     }
                     else -> {
                         // 每七天之内的指定时间
@@ -669,9 +669,9 @@ object AlarmScheduler {
                             val currentDayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7
 
                             if ((schedule.days and 2.0.pow(currentDayOfWeek).toInt()) != 0) {
-                                val b = schedule.timeInMinutes > minuteOfDay || day > 0
-                                if (b) {
-                                    result = day * 1440 + (schedule.timeInMinutes - minuteOfDay)
+                                val isAhead = schedule.timeInMinutes > minuteOfDay || day > 0
+                                if (isAhead) {
+                                    result = day * MINUTES_PER_DAY + (schedule.timeInMinutes - minuteOfDay)
                                     break
                                 }
                             }
@@ -713,11 +713,11 @@ object AlarmScheduler {
 
     /**
      * Uses one fixed request code, so every scheduled item shares this activity PendingIntent. It
-     * opens MainActivity with open_tab set to 1, the same value as OPEN_TAB_ALARM.
+     * opens MainActivity with open_tab set to OPEN_TAB_ALARM.
      */
     fun createMainActivityPendingIntent(): PendingIntent {
         val intent = Intent(BaseApp.CONTEXT, MainActivity::class.java)
-        intent.putExtra(OPEN_TAB_KEY, 1)
+        intent.putExtra(OPEN_TAB_KEY, OPEN_TAB_ALARM)
         return PendingIntent.getActivity(BaseApp.CONTEXT, ACTIVITY_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 

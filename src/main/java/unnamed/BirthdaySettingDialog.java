@@ -121,14 +121,14 @@ public final class BirthdaySettingDialog extends Dialog {
     }
 
     /**
-     * Passes 4 (View.INVISIBLE) when checked and 0 (View.VISIBLE) otherwise, the same values
-     * initViews uses for the initial state.
+     * Passes View.INVISIBLE when checked and View.VISIBLE otherwise, the same values initViews
+     * uses for the initial state.
      */
     public static final void onIgnoreYearCheckedChanged(BirthdaySettingDialog this$0, CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         GregorianLunarCalendarDialog gregorianLunarCalendarDialog = this$0.yearMonthDayPicker;
         Intrinsics.checkNotNull(gregorianLunarCalendarDialog);
-        gregorianLunarCalendarDialog.setNumberPickerYearVisibility(isChecked ? 4 : 0);
+        gregorianLunarCalendarDialog.setNumberPickerYearVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**

@@ -96,11 +96,11 @@ public final class CommemorationDayDialog extends Dialog {
         this.lunarSwitch = checkBox;
         this.datePicker = (GregorianLunarCalendarDialog) this.findViewById(R.id.commemoration_day_year_month_day);
         this.todayText = (TextView) this.findViewById(R.id.commemoration_day_today);
-        ButtonClickListener btnClickListener = new ButtonClickListener();
-        View cButton = this.findViewById(R.id.commemoration_day_set_cancel);
-        cButton.setOnClickListener(btnClickListener);
-        View sButton = this.findViewById(R.id.commemoration_day_set_sure);
-        sButton.setOnClickListener(btnClickListener);
+        ButtonClickListener buttonListener = new ButtonClickListener();
+        View cancelButton = this.findViewById(R.id.commemoration_day_set_cancel);
+        cancelButton.setOnClickListener(buttonListener);
+        View sureButton = this.findViewById(R.id.commemoration_day_set_sure);
+        sureButton.setOnClickListener(buttonListener);
         Calendar calendar = Calendar.getInstance();
         // Converts back to Calendar's 0-based month, so stored month 3 becomes field value 2.
         calendar.set(this.year, this.month - 1, this.day);
@@ -207,7 +207,7 @@ public final class CommemorationDayDialog extends Dialog {
    /**
     * Cancel only dismisses. Confirm reads the picker's calendar and, when a listener is set,
     * builds a year-month-day string without zero padding. For example, the third day of the ninth
-    * month ends in "-9-3". That string is then checked with DateUtil.isNotFutureDate.
+    * month ends in "-9-3". That string is then checked with DateUtils.isNotFutureDate.
     */
    public final class ButtonClickListener implements View.OnClickListener {
       @Override
@@ -218,22 +218,22 @@ public final class CommemorationDayDialog extends Dialog {
         	 dismiss();
         	 break;
          case R.id.commemoration_day_set_sure:
-            GregorianLunarCalendarDialog dp = datePicker;
-            Intrinsics.checkNotNull(dp);
-            GregorianLunarCalendarDialog.CalendarData cd = dp.getCalendarData();
-            Intrinsics.checkNotNullExpressionValue(cd, "commemorationDayYearMonthDay!!.calendarData");
-            Calendar calendar = cd.getCalendar();
+            GregorianLunarCalendarDialog picker = datePicker;
+            Intrinsics.checkNotNull(picker);
+            GregorianLunarCalendarDialog.CalendarData calendarData = picker.getCalendarData();
+            Intrinsics.checkNotNullExpressionValue(calendarData, "commemorationDayYearMonthDay!!.calendarData");
+            Calendar calendar = calendarData.getCalendar();
             Intrinsics.checkNotNullExpressionValue(calendar, "calendarData.calendar");
             if (getListener() != null) {
-               boolean flag = DateUtils.isNotFutureDate((new StringBuilder()).append(calendar.get(1)).append('-').append(calendar.get(2) + 1).append('-').append(calendar.get(5)).toString());
-               if (flag) {
+               boolean notFuture = DateUtils.isNotFutureDate((new StringBuilder()).append(calendar.get(1)).append('-').append(calendar.get(2) + 1).append('-').append(calendar.get(5)).toString());
+               if (notFuture) {
                   DateSetListener listener = getListener();
                   Intrinsics.checkNotNull(listener);
-                  CheckBox lbox = lunarSwitch;
-                  Intrinsics.checkNotNull(lbox);
-                  // Reports the switch's current checked state as the lunar flag, together with a
+                  CheckBox lunarBox = lunarSwitch;
+                  Intrinsics.checkNotNull(lunarBox);
+                  // Reports the switch's current checked state as the lunar notFuture, together with a
                   // 1-based month.
-                  listener.onDateSet(lbox.isChecked(), calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+                  listener.onDateSet(lunarBox.isChecked(), calendar.get(1), calendar.get(2) + 1, calendar.get(5));
                } else {
                   // A future date shows a toast and skips the listener.
                   ToastUtils.showShort("不能输入未来的日期");

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -237,14 +238,13 @@ public final class CommemorationDayFragment extends BaseFragment {
                 }
             }
 
-            // Visibility values are Android's `View.VISIBLE` (0) and `View.GONE` (8), so the
-            // delete-all bar appears only in edit mode.
+            // The delete-all bar appears only in edit mode.
             RelativeLayout deleteAllLayout = (RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all);
             int visibility;
             if (this.isEditMode) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             deleteAllLayout.setVisibility(visibility);
@@ -269,8 +269,8 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentPopup.dismiss();
             }
         } else {
-            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(8);
-            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(0);
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(View.VISIBLE);
             ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("");
             TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
             ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
@@ -279,7 +279,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentAdapter.setEditMode(false);
             }
 
-            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
+            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(View.GONE);
             ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(false);
         }
 
@@ -303,7 +303,7 @@ public final class CommemorationDayFragment extends BaseFragment {
         ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).getLocationOnScreen(location);
         if (popupWindow != null) {
             // Gravity.TOP | Gravity.END, offset below the right title
-            popupWindow.showAtLocation((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title), 8388661,
+            popupWindow.showAtLocation((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title), Gravity.TOP | Gravity.END,
                     SizeUtils.dp2px(25.0F),
                     SizeUtils.dp2px(75.0F));
         }
@@ -316,11 +316,10 @@ public final class CommemorationDayFragment extends BaseFragment {
      */
     private final void loadCommemorationDays() {
         this.commemorationDays = CommemorationDayStore.loadList();
-        // A non-empty result shows the list and hides the placeholder; visibility 0 means
-        // `VISIBLE` and 8 means `GONE`.
+        // A non-empty result shows the list and hides the placeholder.
         if (this.commemorationDays.size() > 0) {
-            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(0);
-            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(8);
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(View.VISIBLE);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(View.GONE);
 
             // The list is sorted before the adapter sees it, so rows and list indices share one
             // order. The position-based lookups in `onItemClick` rely on this.
@@ -331,8 +330,8 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentAdapter.setData(this.commemorationDays);
             }
         } else {
-            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(8);
-            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(0);
+            ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setVisibility(View.GONE);
+            ((LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty)).setVisibility(View.VISIBLE);
             ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title)).setText("");
             // The empty branch mirrors the empty branch of `updateEditState`, so both paths leave
             // the header and delete bar in the same state.
@@ -343,7 +342,7 @@ public final class CommemorationDayFragment extends BaseFragment {
                 currentAdapter.setEditMode(false);
             }
 
-            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(8);
+            ((RelativeLayout) this.findCachedViewById(R.id.rl_commemoration_day_delete_all)).setVisibility(View.GONE);
             ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setChecked(false);
         }
 
@@ -374,16 +373,14 @@ public final class CommemorationDayFragment extends BaseFragment {
         ((TextView) this.findCachedViewById(R.id.tv_commemoration_day_title)).setText("纪念日列表");
         TextView rightTitle = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
         ViewUtils.setRightDrawable(rightTitle, R.mipmap.icon_more_comm);
-        ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setLayoutManager(new LinearLayoutManager(this.requireActivity(), 1, false));
-        // Passing 1 to the layout manager means `LinearLayoutManager.VERTICAL`, without reversed
-        // layout.
+        ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setLayoutManager(new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false));
         this.adapter = new CommemorationDayAdapter();
         ((RecyclerView) this.findCachedViewById(R.id.rcv_commemoration_day_list)).setAdapter(this.adapter);
         this.initPopupWindow();
         ImageView backView = (ImageView) this.findCachedViewById(R.id.iv_commemoration_day_back);
         // The back icon is hidden (`GONE`), so the header shows only the title and the right-hand
         // control.
-        backView.setVisibility(8);
+        backView.setVisibility(View.GONE);
         DateClickBinder clickBinder = DateClickBinder.INSTANCE;
         TextView rightTitleView = (TextView) this.findCachedViewById(R.id.tv_commemoration_day_right_title);
         // The right title works as a toggle. In edit mode it exits and refreshes; otherwise it
@@ -404,8 +401,8 @@ public final class CommemorationDayFragment extends BaseFragment {
 
             }
         });
-        ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setOnCheckedChangeListener((compoundButton, b) -> {
-            onSelectAllChanged(this, compoundButton, b);
+        ((CheckBox) this.findCachedViewById(R.id.commemoration_day_list_check)).setOnCheckedChangeListener((button, isChecked) -> {
+            onSelectAllChanged(this, button, isChecked);
         });
         clickBinder = DateClickBinder.INSTANCE;
         LinearLayout emptyLayout = (LinearLayout) this.findCachedViewById(R.id.ll_commemoration_day_empty);

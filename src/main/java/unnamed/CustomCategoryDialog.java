@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -47,10 +48,10 @@ public final class CustomCategoryDialog extends Dialog {
     @Nullable
     public final Activity activity;
 
-    public CustomCategoryDialog(@Nullable Activity activity2) {
-        super(activity2, R.style.BaseNewDialog);
-        Intrinsics.checkNotNull(activity2);
-        this.activity = activity2;
+    public CustomCategoryDialog(@Nullable Activity activity) {
+        super(activity, R.style.BaseNewDialog);
+        Intrinsics.checkNotNull(activity);
+        this.activity = activity;
     }
 
     /**
@@ -79,34 +80,34 @@ public final class CustomCategoryDialog extends Dialog {
             editText.addTextChangedListener(new TextWatcher() {
 
                 @Override 
-                public void beforeTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
                 }
 
                 @Override 
-                public void onTextChanged(@Nullable CharSequence charSequence, int i, int i2, int i3) {
-                    String str = String.valueOf(charSequence);
+                public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
+                    String text = String.valueOf(s);
                     // Spaces are not allowed: strip them and put the cursor back where it was
-                    if (StringsKt.contains(str, " ", false)) {
+                    if (StringsKt.contains(text, " ", false)) {
                         // Splitting on a single space and joining the pieces removes every space,
                         // so "a b c" becomes "abc". setText then fires this method again, but the
                         // new text has no space, so the recursion stops after one pass.
-                        List list = charSequence != null ? StringsKt.split(charSequence.toString(), new String[]{" "}, false, 0) : null;
-                        StringBuffer stringBuffer = new StringBuffer();
+                        List list = s != null ? StringsKt.split(s.toString(), new String[]{" "}, false, 0) : null;
+                        StringBuffer buffer = new StringBuffer();
                         Integer size = list != null ? Integer.valueOf(list.size()) : null;
                         Intrinsics.checkNotNull(size);
-                        int count = size;
-                        for (int i4 = 0; i4 < count; i4++) {
-                            stringBuffer.append((String) list.get(i4));
+                        int partCount = size;
+                        for (int index = 0; index < partCount; index++) {
+                            buffer.append((String) list.get(index));
                         }
                         EditText input = CustomCategoryDialog.getNicknameInput(CustomCategoryDialog.this);
                         if (input != null) {
-                            input.setText(stringBuffer.toString());
+                            input.setText(buffer.toString());
                         }
                         EditText selectionInput = CustomCategoryDialog.getNicknameInput(CustomCategoryDialog.this);
                         if (selectionInput != null) {
-                            // i is the start of the edited range, so typing a space at index 3 of
+                            // start is the start of the edited range, so typing a space at index 3 of
                             // "abc" leaves the cursor at 3, just after the "c".
-                            selectionInput.setSelection(i);
+                            selectionInput.setSelection(start);
                         }
                     }
                 }
@@ -135,7 +136,7 @@ public final class CustomCategoryDialog extends Dialog {
         Window window = getWindow();
         Intrinsics.checkNotNull(window);
         Intrinsics.checkNotNullExpressionValue(window, "window!!");
-        window.getAttributes().gravity = 17;
+        window.getAttributes().gravity = Gravity.CENTER;
         bindViews();
     }
 
@@ -190,7 +191,7 @@ public final class CustomCategoryDialog extends Dialog {
     }
 
     public interface NicknameCallback {
-        void onNicknameSubmitted(@NotNull String str);
+        void onNicknameSubmitted(@NotNull String category);
     }
 
     public final void setCallback(@Nullable NicknameCallback nicknameCallback) {

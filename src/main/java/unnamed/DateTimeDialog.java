@@ -170,8 +170,8 @@ public final class DateTimeDialog extends Dialog {
 
          CheckBox switchBox = this.enableSwitch;
          if (switchBox != null) {
-            // 8 is View.GONE, so start mode hides the checkbox and takes no layout space for it.
-            switchBox.setVisibility(8);
+            // Start mode hides the checkbox and takes no layout space for it.
+            switchBox.setVisibility(View.GONE);
          }
 
          NumberPicker yearPicker = this.yearPicker;
@@ -249,8 +249,8 @@ public final class DateTimeDialog extends Dialog {
 
          CheckBox switchBox = this.enableSwitch;
          if (switchBox != null) {
-            // 0 is View.VISIBLE, so only end mode lets the user tick the checkbox.
-            switchBox.setVisibility(0);
+            // Only end mode shows the checkbox, so only there can the user tick it.
+            switchBox.setVisibility(View.VISIBLE);
          }
 
          NumberPicker yearPicker = this.yearPicker;

@@ -111,83 +111,83 @@ public final class LosePermissionDialog extends BaseDialog {
         switch (this.permissionType) {
             case 1:
                 ((TextView) findViewById(R.id.tv_lose_permissions_title)).setText("无法使用相机");
-                TextView textView = (TextView) findViewById(R.id.tv_lose_permissions_details);
-                Activity activity = this.activity;
-                String str = null;
-                // When the activity or its resources are null, str stays null, and
+                TextView cameraDetailView = (TextView) findViewById(R.id.tv_lose_permissions_details);
+                Activity cameraActivity = this.activity;
+                String cameraAppName = null;
+                // When the activity or its resources are null, cameraAppName stays null, and
                 // StringBuilder.append then inserts the text "null" where the app name belongs.
-                if (!(activity == null || (resources = activity.getResources()) == null)) {
-                    str = resources.getString(com.umeng.umzid.R.string.app_name);
+                if (!(cameraActivity == null || (resources = cameraActivity.getResources()) == null)) {
+                    cameraAppName = resources.getString(com.umeng.umzid.R.string.app_name);
                 }
                 // With an app name of Foo, the detail reads Settings > Apps > Foo > Permissions >
                 // Camera, enable the camera.
-                StringBuilder builder = new StringBuilder();
-                builder.append("在【设置】>【应用程序】>【");
-                builder.append(str);
-                builder.append("】>【权限】>【相机】中启用照相机");
-                textView.setText(builder.toString());
+                StringBuilder cameraDetail = new StringBuilder();
+                cameraDetail.append("在【设置】>【应用程序】>【");
+                cameraDetail.append(cameraAppName);
+                cameraDetail.append("】>【权限】>【相机】中启用照相机");
+                cameraDetailView.setText(cameraDetail.toString());
                 break;
             // Produces exactly the same title and detail text as case 5.
             case 2:
                 ((TextView) findViewById(R.id.tv_lose_permissions_title)).setText("无法使用存储权限");
-                TextView textView2 = (TextView) findViewById(R.id.tv_lose_permissions_details);
-                Activity activity2 = this.activity;
-                String str2 = null;
-                if (!(activity2 == null || (resources = activity2.getResources()) == null)) {
-                    str2 = resources.getString(com.umeng.umzid.R.string.app_name);
+                TextView storageDetailView = (TextView) findViewById(R.id.tv_lose_permissions_details);
+                Activity storageActivity = this.activity;
+                String storageAppName = null;
+                if (!(storageActivity == null || (resources = storageActivity.getResources()) == null)) {
+                    storageAppName = resources.getString(com.umeng.umzid.R.string.app_name);
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append("在【设置】>【应用程序】>【");
-                sb.append(str2);
-                sb.append("】>【权限】>【存储】");
-                sb.append("中启用照片存储权限");
-                textView2.setText(sb.toString());
+                StringBuilder storageDetail = new StringBuilder();
+                storageDetail.append("在【设置】>【应用程序】>【");
+                storageDetail.append(storageAppName);
+                storageDetail.append("】>【权限】>【存储】");
+                storageDetail.append("中启用照片存储权限");
+                storageDetailView.setText(storageDetail.toString());
                 break;
             case 3:
                 ((TextView) findViewById(R.id.tv_lose_permissions_title)).setText("无法使用位置权限");
-                TextView textView3 = (TextView) findViewById(R.id.tv_lose_permissions_details);
-                Activity activity3 = this.activity;
-                String str3 = null;
-                if (!(activity3 == null || (resources = activity3.getResources()) == null)) {
-                    str3 = resources.getString(com.umeng.umzid.R.string.app_name);
+                TextView locationDetailView = (TextView) findViewById(R.id.tv_lose_permissions_details);
+                Activity locationActivity = this.activity;
+                String locationAppName = null;
+                if (!(locationActivity == null || (resources = locationActivity.getResources()) == null)) {
+                    locationAppName = resources.getString(com.umeng.umzid.R.string.app_name);
                 }
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("在【设置】>【应用程序】>【");
-                sb2.append(str3);
-                sb2.append("】>【权限】>【位置】");
-                sb2.append("中启用位置权限");
-                textView3.setText(sb2.toString());
+                StringBuilder locationDetail = new StringBuilder();
+                locationDetail.append("在【设置】>【应用程序】>【");
+                locationDetail.append(locationAppName);
+                locationDetail.append("】>【权限】>【位置】");
+                locationDetail.append("中启用位置权限");
+                locationDetailView.setText(locationDetail.toString());
                 break;
             case 4:
                 ((TextView) findViewById(R.id.tv_lose_permissions_title)).setText("无法使用通讯录权限");
-                TextView textView4 = (TextView) findViewById(R.id.tv_lose_permissions_details);
-                Activity activity4 = this.activity;
-                String str4 = null;
-                if (!(activity4 == null || (resources = activity4.getResources()) == null)) {
-                    str4 = resources.getString(com.umeng.umzid.R.string.app_name);
+                TextView contactsDetailView = (TextView) findViewById(R.id.tv_lose_permissions_details);
+                Activity contactsActivity = this.activity;
+                String contactsAppName = null;
+                if (!(contactsActivity == null || (resources = contactsActivity.getResources()) == null)) {
+                    contactsAppName = resources.getString(com.umeng.umzid.R.string.app_name);
                 }
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("在【设置】>【应用程序】>【");
-                sb3.append(str4);
-                sb3.append("】>【权限】>【通讯录】");
-                sb3.append("中启用通讯录权限");
-                textView4.setText(sb3.toString());
+                StringBuilder contactsDetail = new StringBuilder();
+                contactsDetail.append("在【设置】>【应用程序】>【");
+                contactsDetail.append(contactsAppName);
+                contactsDetail.append("】>【权限】>【通讯录】");
+                contactsDetail.append("中启用通讯录权限");
+                contactsDetailView.setText(contactsDetail.toString());
                 break;
             // Duplicate of case 2; both show the storage-permission text.
             case 5:
                 ((TextView) findViewById(R.id.tv_lose_permissions_title)).setText("无法使用存储权限");
-                TextView textView5 = (TextView) findViewById(R.id.tv_lose_permissions_details);
-                Activity activity5 = this.activity;
-                String str5 = null;
-                if (!(activity5 == null || (resources = activity5.getResources()) == null)) {
-                    str5 = resources.getString(com.umeng.umzid.R.string.app_name);
+                TextView photosDetailView = (TextView) findViewById(R.id.tv_lose_permissions_details);
+                Activity photosActivity = this.activity;
+                String photosAppName = null;
+                if (!(photosActivity == null || (resources = photosActivity.getResources()) == null)) {
+                    photosAppName = resources.getString(com.umeng.umzid.R.string.app_name);
                 }
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("在【设置】>【应用程序】>【");
-                sb4.append(str5);
-                sb4.append("】>【权限】>【存储】");
-                sb4.append("中启用照片存储权限");
-                textView5.setText(sb4.toString());
+                StringBuilder photosDetail = new StringBuilder();
+                photosDetail.append("在【设置】>【应用程序】>【");
+                photosDetail.append(photosAppName);
+                photosDetail.append("】>【权限】>【存储】");
+                photosDetail.append("中启用照片存储权限");
+                photosDetailView.setText(photosDetail.toString());
                 break;
         }
         ((TextView) findViewById(R.id.tv_lose_permissions_sure)).setOnClickListener(new View.OnClickListener() {
@@ -207,32 +207,32 @@ public final class LosePermissionDialog extends BaseDialog {
     /**
      * Notifies the listener if one is set, then dismisses the dialog in every case.
      */
-    public static final void onCancelClick(LosePermissionDialog losePermissionDialog, View view) {
-        PermissionActionListener permissionActionListener = losePermissionDialog.listener;
-        if (permissionActionListener != null) {
-            permissionActionListener.onCancel();
+    public static final void onCancelClick(LosePermissionDialog dialog, View view) {
+        PermissionActionListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onCancel();
         }
-        losePermissionDialog.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * Opens the system application details screen so the user can grant the permission.
      */
-    public static final void onSettingsClick(LosePermissionDialog losePermissionDialog, View view) {
+    public static final void onSettingsClick(LosePermissionDialog dialog, View view) {
         // The listener is notified before settings are opened and before the dialog is dismissed.
-        PermissionActionListener permissionActionListener = losePermissionDialog.listener;
-        if (permissionActionListener != null) {
-            permissionActionListener.onConfirm();
+        PermissionActionListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onConfirm();
         }
         // This action string is the one behind Settings.ACTION_APPLICATION_DETAILS_SETTINGS; the
         // data URI package:<name> selects which app's details page opens.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Activity activity = losePermissionDialog.activity;
+        Activity activity = dialog.activity;
         intent.setData(Uri.fromParts("package", activity == null ? null : activity.getPackageName(), null));
         // Without an activity nothing is launched, but the dialog is still dismissed.
         if (activity != null) {
             activity.startActivity(intent);
         }
-        losePermissionDialog.dismiss();
+        dialog.dismiss();
     }
 }

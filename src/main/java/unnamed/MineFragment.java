@@ -76,9 +76,8 @@ public final class MineFragment extends BaseFragment {
         if(StringsKt.equals(brand, "vivo", false)) {
             RelativeLayout deleteLayout = (RelativeLayout)findCachedViewById(com.nortara.logistics.cuochi.R.id.rl_delete);
             Intrinsics.checkNotNullExpressionValue(deleteLayout, "rl_delete");
-            // 8 is View.GONE, so the row is removed from the layout rather than left as blank
-            // space.
-            deleteLayout.setVisibility(8);
+            // GONE removes the row from the layout rather than leaving blank space.
+            deleteLayout.setVisibility(View.GONE);
         }
         // Created before any listener is bound, but started only by startLogoutCountdown once a
         // dialog is confirmed.

@@ -56,7 +56,7 @@ public final class ScheduleRemindDialog extends BaseDialog {
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_begin)).setText(StringBuilderUtils.of("本条开始时间：").append(this.schedule.getBeginHour()).append(':').append(this.timeFormat.format((long)this.schedule.getBeginMinute())).toString());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_message)).setText(this.schedule.getContent());
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_ten_late)).setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             // Reads the schedule field at click time, so any schedule swapped in by setSchedule is
             // the one re-armed.
             AlarmScheduler.INSTANCE.scheduleSchedulePendingAlarm(ScheduleRemindDialog.this.schedule, 600);
@@ -64,7 +64,7 @@ public final class ScheduleRemindDialog extends BaseDialog {
          }
       });
       ((TextView)this.findViewById(R.id.dialog_schedule_remind_i_know)).setOnClickListener(new View.OnClickListener() {
-         public final void onClick(View it) {
+         public final void onClick(View view) {
             ScheduleRemindDialog.this.dismiss();
          }
       });

@@ -42,7 +42,7 @@ public class CommemorationDayTest {
     @Test
     public void savedDaysAreListedAndOneIsDeletedWithItsAlarm() {
         LocalStore.putString("ddnz_commemorationDay", new Gson().toJson(Arrays.asList(day(1, "late", 9), day(2, "early", 3))));
-        AlarmScheduler.INSTANCE.updateCommemorationDay(day(2, "early", 3), 0, 3600);
+        AlarmScheduler.INSTANCE.scheduleCommemorationDay(day(2, "early", 3), 0, 3600);
         AlarmScheduler.INSTANCE.scheduleBirthday(new Birthday(2, "Mia", 2000, 3, 1, new ArrayList<>(), false, false, false), 0, 7200);
         MainActivity activity = MainScreenTest.openCommemorationTab();
         RecyclerView list = activity.findViewById(R.id.rcv_commemoration_day_list);
