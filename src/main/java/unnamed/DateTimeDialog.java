@@ -106,7 +106,6 @@ public final class DateTimeDialog extends Dialog {
       this.calendar = Calendar.getInstance();
    }
 
-   // $FF: synthetic method
    public DateTimeDialog(Context context, int type, int year, int month, int day, int hour, int minute, int endYear, int endMonth, int endDay, int endHour, int endMinute, int mask, DefaultConstructorMarker marker) {
       // Bit 2 of mask means the caller omitted type, so it falls back to 1 (start mode).
       this(context, (mask & 2) != 0 ? 1 : type, year, month, day, hour, minute, endYear, endMonth, endDay, endHour, endMinute);
@@ -452,7 +451,6 @@ public final class DateTimeDialog extends Dialog {
       dialog.updateDayRange();
    }
 
-   // $FF: synthetic method
    public static void updateDisplay$default(DateTimeDialog dialog, int year, int month, int day, int mask, Object marker) {
       // Each mask bit marks an omitted argument (1 year, 2 month, 4 day), which is then passed as
       // 0.
@@ -515,9 +513,7 @@ public final class DateTimeDialog extends Dialog {
    public interface DateSelectListener {
       void onSelected(boolean switchChecked, int year, int month, int day, int hour, int minute, boolean startAfterEnd);
 
-      // $FF: synthetic class
       public static final class SelectListenerDefaults {
-         // $FF: synthetic method
          public static void onSelected(DateTimeDialog.DateSelectListener selectListener, boolean switchChecked, int year, int month, int day, int hour, int minute, boolean startAfterEnd, int mask, Object marker) {
             // A non-null marker throws UnsupportedOperationException; callers here always pass
             // null.

@@ -70,12 +70,11 @@ public final class ImageScanner {
          }
 
          // distinct keeps the first occurrence of each path and its order.
-         Iterable $this$forEach$iv$iv = (Iterable)CollectionsKt.distinct((Iterable)pathList);
-         Iterator iterator = $this$forEach$iv$iv.iterator();
+         Iterable distinctPaths = (Iterable)CollectionsKt.distinct((Iterable)pathList);
+         Iterator iterator = distinctPaths.iterator();
 
          while(iterator.hasNext()) {
-            Object element$iv$iv = iterator.next();
-            String path = (String)element$iv$iv;
+            String path = (String)iterator.next();
             files.add(new PhotoChoosePicBean(path, 1));
          }
 
