@@ -19,8 +19,6 @@ open class AccountDeleteDialog(activity: Activity, private val listener: ActionL
         }
     }
 
-    fun close() = dismiss()
-
     interface ActionListener {
         fun onConfirm()
         fun onCancel()

@@ -24,6 +24,6 @@ public final class DeleteConfirmListener implements AccountDeleteDialog.ActionLi
     public void onCancel() {
         AccountDeleteDialog dialog = MineFragment.access$getDeleteDialog(this.fragment);
         Intrinsics.checkNotNull(dialog);
-        dialog.close();
+        dialog.dismiss();
     }
 }

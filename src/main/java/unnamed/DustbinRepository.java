@@ -55,7 +55,7 @@ public final class DustbinRepository {
 
       // Every element is removed, so saveDustbin then stores "".
       while(iter.hasNext()) {
-         DustbinBean it = (DustbinBean)iter.next();
+         DustbinBean dustbin = (DustbinBean)iter.next();
          iter.remove();
       }
 
@@ -71,8 +71,8 @@ public final class DustbinRepository {
       // Every stored entry with the same id is removed before insertion, so an id is never kept
       // twice; stored ids [3, 5] plus an item with id 5 become [5, 3].
       while(iter.hasNext()) {
-         DustbinBean it = (DustbinBean)iter.next();
-         if (it.getId() == item.getId()) {
+         DustbinBean stored = (DustbinBean)iter.next();
+         if (stored.getId() == item.getId()) {
             iter.remove();
          }
       }
