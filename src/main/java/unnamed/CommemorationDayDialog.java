@@ -231,7 +231,7 @@ public final class CommemorationDayDialog extends Dialog {
                   Intrinsics.checkNotNull(listener);
                   CheckBox lunarBox = lunarSwitch;
                   Intrinsics.checkNotNull(lunarBox);
-                  // Reports the switch's current checked state as the lunar notFuture, together with a
+                  // Reports the switch's current checked state as the lunar flag, together with a
                   // 1-based month.
                   listener.onDateSet(lunarBox.isChecked(), calendar.get(1), calendar.get(2) + 1, calendar.get(5));
                } else {

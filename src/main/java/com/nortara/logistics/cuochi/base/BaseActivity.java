@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @NonNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    // Looks up a view by id and caches view after the first lookup
+    // Looks up a view by id and caches it after the first lookup
     @Nullable
     public View findCachedViewById(int id) {
         Map<Integer, View> cache = viewCache;

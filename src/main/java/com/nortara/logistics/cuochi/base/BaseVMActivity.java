@@ -29,7 +29,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel> extends AppCompat
     @NonNull
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-    // Looks up a view by id and caches view after the first lookup
+    // Looks up a view by id and caches it after the first lookup
     @Nullable
     public View findCachedViewById(int id) {
         Map<Integer, View> cache = this.viewCache;
